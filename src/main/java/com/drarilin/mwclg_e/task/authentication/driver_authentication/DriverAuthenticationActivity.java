@@ -1,0 +1,165 @@
+package com.drarilin.mwclg_e.task.authentication.driver_authentication;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import butterknife.ButterKnife;
+
+import com.drarilin.mwclg_e.MyApplication;
+import com.drarilin.mwclg_e.R;
+import com.drarilin.mwclg_e.base.BaseActivity;
+import com.drarilin.mwclg_e.bean.resp.DriverAuthResq;
+import com.drarilin.mwclg_e.bean.resp.UpLoadResq;
+import com.drarilin.mwclg_e.jsbridge.CommonWebActivity;
+
+/**
+ * Hosts the authentication steps as four fragments tagged "1" to "4" in R.id.fragment. The
+ * fragments read the driver info fetched here through getDriverInfo().
+ */
+public class DriverAuthenticationActivity extends BaseActivity implements IDriverAuthenticationContarct.View {
+    private String currentTag;
+    private DriverAuthenticationPresenter mPresenter;
+    private String driverCode;
+    private DriverAuthResq mDriverAuthResq;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        init();
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_authentication_driver;
+    }
+
+    /**
+     * Driver info is loaded before any fragment exists. Fragments are added only when that request
+     * succeeds. On failure the screen stays on the loading view, whose reload repeats the same
+     * request.
+     */
+    public void init() {
+        driverCode = MyApplication.getDriverCode();
+        mPresenter = new DriverAuthenticationPresenter(this, getSchedulers());
+        mLoadingView.startLoading();
+        mPresenter.requestDriverInfo(driverCode);
+        mLoadingView.setOnReloadListener(() -> {
+            mLoadingView.startLoading();
+            mPresenter.requestDriverInfo(driverCode);
+        });
+        mTitle.setRightOnClickListener(v -> {
+            Intent intent = new Intent(DriverAuthenticationActivity.this, CommonWebActivity.class);
+            intent.putExtra("url", "question");
+            startActivity(intent);
+        });
+    }
+
+    /**
+     * Runs on each successful driver-info load. A second run would add another set of four
+     * fragments under the same tags.
+     */
+    private void addFragments() {
+        // currentTag is set before the show/hide chain, so only step "1" is visible after this
+        // transaction.
+        currentTag = "1";
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction beginTransaction = manager.beginTransaction();
+        SelfAuthFragment bf1 = new SelfAuthFragment();
+        AptitudeAuthFragment bf2 = new AptitudeAuthFragment();
+        PayAuthFragment bf3 = new PayAuthFragment();
+        FinishAuthFragment bf4 = new FinishAuthFragment();
+        beginTransaction.add(R.id.fragment, bf1,"1");
+        beginTransaction.add(R.id.fragment, bf2,"2");
+        beginTransaction.add(R.id.fragment, bf3,"3");
+        beginTransaction.add(R.id.fragment, bf4,"4");
+
+        if ("1".equals(currentTag)) {
+            beginTransaction.show(bf1);
+        } else {
+            beginTransaction.hide(bf1);
+        }
+        if ("2".equals(currentTag)) {
+            beginTransaction.show(bf2);
+        } else {
+            beginTransaction.hide(bf2);
+        }
+        if ("3".equals(currentTag)) {
+            beginTransaction.show(bf3);
+        } else {
+            beginTransaction.hide(bf3);
+        }
+        if ("4".equals(currentTag)) {
+            beginTransaction.show(bf4);
+        } else {
+            beginTransaction.hide(bf4);
+        }
+        // Allowing state loss lets this commit run from a network callback after state was saved.
+        // The transaction may then be lost if the activity is restored.
+        beginTransaction.commitAllowingStateLoss();
+    }
+
+
+    /**
+     * Switches the visible step by tag. An unknown tag is ignored and currentTag keeps its old
+     * value. currentTag must name an added fragment, because it is looked up for the hide.
+     */
+    public void onCheckedChanged(String selId) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(selId);
+        if(fragment!=null) {
+            getSupportFragmentManager().beginTransaction()
+                    .show(fragment)
+                    .hide(getSupportFragmentManager().findFragmentByTag(currentTag))
+                    .commitAllowingStateLoss();
+            currentTag = selId;
+        }
+    }
+
+    @Override
+    public void uploadUrlSuccess(UpLoadResq data) {
+
+
+    }
+
+    @Override
+    public void uploadUrlFailed(Throwable e) {
+
+
+    }
+
+    @Override
+    public void getDriverInfoSuccess(DriverAuthResq data) {
+        mLoadingView.loadingSuccess();
+        // Stored before addFragments, so the fragments' onCreateView can read it through
+        // getDriverInfo().
+        mDriverAuthResq = data;
+        addFragments();
+    }
+
+    @Override
+    public void getDriverInfoFailse(Throwable e) {
+        mLoadingView.loadingFailed();
+    }
+
+
+    @Override
+    public void DriverInfoSuccess() {
+
+
+    }
+
+    @Override
+    public void DriverInfoFailed(Throwable e) {
+
+
+    }
+
+
+    public DriverAuthResq getDriverInfo() {
+        return mDriverAuthResq;
+    }
+
+}

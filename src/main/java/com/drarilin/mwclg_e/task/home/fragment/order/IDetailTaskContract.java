@@ -1,0 +1,21 @@
+package com.drarilin.mwclg_e.task.home.fragment.order;
+
+import com.drarilin.mwclg_e.bean.resp.TaskDetailResq;
+
+/**
+ * Contract for the task detail screen. The view receives either the parsed detail or the error.
+ */
+public interface IDetailTaskContract {
+    interface View{
+        void detailSuccess(TaskDetailResq taskDetailResq);
+
+        void detailFailed(Throwable throwable);
+    }
+
+    interface Presenter{
+        /**
+         * Takes the full request URL for one task's detail.
+         */
+        void getTaskDetailUrl(String s);
+    }
+}

@@ -1,0 +1,138 @@
+package com.drarilin.mwclg_e.task.home.fragment.supply;
+
+import com.drarilin.mwclg_e.base.BasePresenter;
+import com.drarilin.mwclg_e.bean.resp.DriverAuthResq;
+import com.drarilin.mwclg_e.bean.resp.SupplyResq;
+import com.drarilin.mwclg_e.http.AbstractBaseSubscriber;
+import com.drarilin.mwclg_e.http.HttpAPI;
+
+import io.reactivex.FlowableTransformer;
+
+import org.reactivestreams.Subscription;
+
+/**
+ * @describe 获取货源 http请求 实现层
+ */
+
+public class SupplyPresenter extends BasePresenter implements ISupplyContrat.Presenter {
+
+    public ISupplyContrat.View mView;
+
+    /**
+     * Shared by the supply list and audit requests, so starting either one cancels whichever of
+     * the two is still pending.
+     */
+    public Subscription getMessageSubscription;
+
+    public SupplyPresenter(ISupplyContrat.View view, FlowableTransformer transformer) {
+        super(transformer);
+        this.mView = view;
+    }
+
+    /**
+     * Only the latest supply request can reach the view. A page still loading is cancelled, so
+     * results from an older query cannot arrive after newer ones.
+     */
+    @Override
+    public void getSupplyDataRequest(String lat, String lon, String radius, int pageNo
+            , int hasDgGoods, int locationType, int sortField, String longitude, String latitude
+            , String type, String ownerVehicle, String availVehicleType) {
+        // Null until the first request subscribes.
+        if (null != getMessageSubscription) {
+            getMessageSubscription.cancel();
+        }
+
+        HttpAPI.get().getSupplyList(lat, lon, radius, pageNo, hasDgGoods
+                ,locationType, sortField, longitude, latitude, type, ownerVehicle, availVehicleType)
+                .compose(getSchedulers())
+                .subscribe(new AbstractBaseSubscriber<SupplyResq>() {
+                    @Override
+                    public void onSubscribe(Subscription s) {
+                        super.onSubscribe(s);
+                        // The handle is kept so the next supply or audit call can cancel this
+                        // request.
+                        getMessageSubscription = s;
+                    }
+
+                    @Override
+                    public void onRequestSuccess(SupplyResq supplyResq) {
+                        mView.requestSuccess(supplyResq);
+                    }
+
+                    @Override
+                    public void onRequestFailed(Throwable t) {
+                        mView.requestFailed(t);
+                    }
+                });
+    }
+
+    //检查是否跳转审核页
+    @Override
+    public void checkAuditRequest(String type) {
+        // This also cancels a pending supply list request, whose result will then never reach the
+        // view.
+        if (null != getMessageSubscription) {
+            getMessageSubscription.cancel();
+        }
+
+        HttpAPI.get().getDriverAuthenticationUrl(type)
+                .compose(getSchedulers())
+                .subscribe(new AbstractBaseSubscriber<DriverAuthResq>() {
+                    @Override
+                    public void onSubscribe(Subscription s) {
+                        super.onSubscribe(s);
+                        getMessageSubscription = s;
+                    }
+
+                    @Override
+                    public void onRequestSuccess(DriverAuthResq authResq) {
+                        mView.auditSuccess(authResq);
+                    }
+
+                    @Override
+                    public void onRequestFailed(Throwable t) {
+                        mView.auditFailed();
+                    }
+                });
+    }
+
+    @Override
+    public void driverCount() {
+        // Not tracked by the shared subscription, so this can run alongside other requests and is
+        // never cancelled here. A failure is ignored and the view keeps its last count.
+        HttpAPI.get().getOnlineDriver()
+            .compose(getSchedulers())
+            .subscribe(new AbstractBaseSubscriber<Integer>() {
+                @Override
+                public void onRequestSuccess(Integer resp) {
+                    mView.driverCountSuccess(resp);
+                }
+
+                @Override
+                public void onRequestFailed(Throwable t) {
+
+                }
+            });
+    }
+
+    @Override
+    public void supplyCount() {
+
+        // Same as driverCount: untracked, never cancelled, and failures leave the shown total
+        // unchanged.
+        HttpAPI.get().getCountDist()
+            .compose(getSchedulers())
+            .subscribe(new AbstractBaseSubscriber<Integer>() {
+                @Override
+                public void onRequestSuccess(Integer resp) {
+                    mView.supplyCountSuccess(resp);
+                }
+
+                @Override
+                public void onRequestFailed(Throwable t) {
+
+                }
+            });
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.drarilin.mwclg_e.task.home.fragment.supply.bindrecord;
+
+/**
+ * Both calls pass integral as a String. The failure callbacks carry no error.
+ */
+public interface ExchangeConditionContract {
+
+    interface View {
+
+        void queryConditionSuccess(Integer resp);
+
+        void queryConditionFailed();
+
+        void exchangeScoreSuccess();
+
+        void exchangeScoreFailed();
+    }
+
+    interface Presenter {
+
+        void getQueryUrl(String driverCode, String integral);
+
+        void exchangeScoreUrl(String driverCode, String integral);
+    }
+}
