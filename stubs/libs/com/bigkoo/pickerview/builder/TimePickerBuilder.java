@@ -1,0 +1,22 @@
+// Stand-in for Android-PickerView's builder (com.bigkoo.pickerview.builder.TimePickerBuilder),
+// which is not served here. Only the members the app calls: the constructor and build().
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+
+public class TimePickerBuilder {
+    private final Context context;
+    private final OnTimeSelectListener listener;
+
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public TimePickerView build() {
+        return new TimePickerView(context, listener);
+    }
+}
