@@ -71,7 +71,7 @@ public interface HttpService {
                                                @Query("code") String code);
     //获取验证码
     @GET("mwclgdistribution/appuser/sendMsgCode")
-    Flowable<HttpResp> getSendMsgCodeInfo(@Query("loginName") String loginName,
+    Flowable<HttpResp<Object>> getSendMsgCodeInfo(@Query("loginName") String loginName,
                                           @Query("type") int type);
     //注销
     @POST("mwclgdistribution/appuser/closeAccount")
