@@ -245,6 +245,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        permissionManager.onPermissionsResult(requestCode, permissions, grantResults, false);
+    }
+
+    @Override
     public void requestSuccess(MineResq bean) {
         // A null bean or null field leaves the earlier text in place. For sex, 0 shows female and
         // any other value shows male.
