@@ -24,7 +24,6 @@ public class RegistActivity extends LoginActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = new RegistPresenter(this, getSchedulers());
-        setTitle("注册");
         // Set by LoginActivity when the server answers that the phone is not registered.
         ((TextView) findViewById(R.id.phone_code_edit)).setText(getIntent().getStringExtra("phone"));
         findViewById(R.id.goto_regist_text).setOnClickListener(v -> {

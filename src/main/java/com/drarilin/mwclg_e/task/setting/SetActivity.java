@@ -26,7 +26,6 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        setTitle("设置");
         accountSecurityView.setOnClickListener(this);
         logoutView.setOnClickListener(this);
     }

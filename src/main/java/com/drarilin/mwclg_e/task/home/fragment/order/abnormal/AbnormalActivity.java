@@ -97,7 +97,6 @@ public class AbnormalActivity extends BaseActivity implements IReceiptContract.V
         longitude = SharedPreferencesUtil.getData("longitude", "");
         latitude = SharedPreferencesUtil.getData("latitude", "");
         address = SharedPreferencesUtil.getData("address", "");
-        setTitle("异常上报");
         firstKindRb.setText(getKinds()[0][1]);
         secondKindRb.setText(getKinds()[1][1]);
         mPresenter = new ReceiptPresenter(this, getSchedulers());
