@@ -29,11 +29,12 @@ public class HttpUrl {
     }
 
     /**
-     * Every base-derived URL comes from here. DEBUG_URL is only used if this return value is
-     * edited.
+     * Every base-derived URL comes from here: the system property "mwclg.server" (a local server,
+     * e.g. http://127.0.0.1:9401) when set before this class loads, else PROD_URL. DEBUG_URL is
+     * only used if this return value is edited.
      */
     public static String getOrgUrl() {
-        return PROD_URL;
+        return System.getProperty("mwclg.server", PROD_URL);
     }
 
 }
