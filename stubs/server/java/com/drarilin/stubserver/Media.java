@@ -26,7 +26,7 @@ import static com.drarilin.stubserver.Store.obj;
 /**
  * Stand-in for the app's backend, file side: uploads, and plain stand-ins for OCR and face match
  * (no real recognition). Face match compares the two images reduced to 16x16 grey: score =
- * 100 - mean absolute difference * 100 / 128, so identical images score 100. OCR answers the
+ * 100 - mean absolute difference * 100 / 32, so identical images score 100. OCR answers the
  * key=value lines an image carries in its text metadata (PNG tEXt/iTXt chunks, JPEG COM segments),
  * keys being the app's RecognitionResq fields, and fails on an image without them. Also makes the
  * seeded files: portrait images for seeded "seed/…" paths, the contract PDFs and the APK.
@@ -143,7 +143,7 @@ final class Media {
         double[] ga = grey16(image(a)), gb = grey16(image(b));
         double diff = 0;
         for (int i = 0; i < 256; i++) diff += Math.abs(ga[i] - gb[i]);
-        return (float) Math.max(0, Math.round(1000 - diff / 256 * 1000 / 128) / 10.0);
+        return (float) Math.max(0, Math.round(1000 - diff / 256 * 1000 / 32) / 10.0);
     }
 
     // ---- OCR stand-in ----
@@ -195,15 +195,16 @@ final class Media {
 
     // ---- generated files ----
 
-    /** A deterministic picture for a seeded path: a face-like oval on a coloured background. */
+    /** A deterministic picture for a seeded path: an oval "face" of seeded size and place on a seeded background. */
     private static BufferedImage pattern(String seed) {
         Random r = new Random(seed.hashCode());
-        int bg = r.nextInt(0xFFFFFF), fg = r.nextInt(0xFFFFFF);
+        int bg = r.nextInt(0x808080) + (r.nextBoolean() ? 0x7F7F7F : 0), fg = 0xFFFFFF - bg;
+        double cx = 35 + r.nextInt(50), cy = 50 + r.nextInt(60), rx = 20 + r.nextInt(25), ry = 30 + r.nextInt(30);
         BufferedImage img = new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 160; y++) {
             for (int x = 0; x < 120; x++) {
-                double dx = (x - 60) / 40.0, dy = (y - 70 - r.nextInt(2)) / 55.0;
-                img.setRGB(x, y, dx * dx + dy * dy < 1 ? fg : bg + y);
+                double dx = (x - cx) / rx, dy = (y - cy) / ry;
+                img.setRGB(x, y, dx * dx + dy * dy < 1 ? fg : bg);
             }
         }
         return img;
