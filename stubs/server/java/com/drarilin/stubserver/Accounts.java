@@ -7,10 +7,10 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeSet;
 
 import static com.drarilin.stubserver.Store.empty;
@@ -284,7 +284,7 @@ final class Accounts {
         if (ym.length != 2) throw new Store.Fail("月份格式应为 yyyy.MM");
         String prefix = String.format("%04d-%02d-", Integer.parseInt(ym[0]), Integer.parseInt(ym[1]));
         List<String> list = new ArrayList<>();
-        Map<LocalDate, Integer> perWeek = new java.util.HashMap<>();
+        Map<LocalDate, Integer> perWeek = new HashMap<>();
         for (String day : days(d)) {
             perWeek.merge(monday(LocalDate.parse(day)), 1, Integer::sum);
             if (day.startsWith(prefix)) list.add(day);

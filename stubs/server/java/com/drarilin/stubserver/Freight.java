@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +56,7 @@ final class Freight {
         r.put(D + "driverPartner/getAvailablePartner", c -> partners(c.me, dangerous(c.q("dangerousType"))));
         r.put(D + "driverEscort/getAvailableEscort", c -> escorts(c.me));
         r.put(D + "driver/oftenVehicle/getAvailableVehicle", c -> vehicles(c.me, dangerous(c.q("dangerousType")),
-                num(obj("w", c.q("totalWeight")), "w")));
+                Store.toLong(c.q("totalWeight"))));
         r.put(D + "waybillBidding/bidding", this::bid);
         r.put(D + "waybillBidding/getBiddingNote", this::bidRecords);
         r.put(D + "waybillBidding/biddingConfirm", this::confirm);
@@ -113,9 +114,9 @@ final class Freight {
         String key = "1".equals(c.q("sortDesc")) ? "distance" : "2".equals(c.q("sortDesc")) ? "biddingEndtime" : null;
         if (key != null) {
             rows.sort(Comparator.comparingDouble(o -> dbl(o, key)));
-            if ("2".equals(c.q("sortType"))) java.util.Collections.reverse(rows);
+            if ("2".equals(c.q("sortType"))) Collections.reverse(rows);
         }
-        int page = (int) num(obj("p", c.q("currentPage")), "p");
+        int page = (int) Store.toLong(c.q("currentPage"));
         JsonObject me = c.me;
         return obj("auditStatus", num(me, "auditStatus"), "companyAuditStatus", num(me, "companyAuditStatus"),
                 "status", "200", "message", "", "totalPage", (rows.size() + PAGE - 1) / PAGE, "currentPage", page + 1,
@@ -309,7 +310,7 @@ final class Freight {
     }
 
     private Object confirm(StubServer.Call c) {
-        JsonObject b = store.bids.get((int) num(obj("id", c.need("biddingId")), "id"));
+        JsonObject b = store.bids.get((int) Store.toLong(c.need("biddingId")));
         if (b == null || !c.driverCode().equals(str(b, "assignDriverCode"))) throw new Store.Fail("竞标记录不存在");
         JsonObject s = store.supplies.get(str(b, "distCode"));
         if (num(b, "status") != 25 || !b.get("buttonState").getAsBoolean()) throw new Store.Fail("该竞标已确认或已失效");
@@ -319,18 +320,17 @@ final class Freight {
         JsonObject escort = store.escorts.stream().filter(e -> str(e, "escortCode").equals(str(b, "escortCode")))
                 .findFirst().orElse(new JsonObject());
         String departCode = store.newCode("FC");
-        JsonObject depart = Store.pick(s, "distCode", "pickProvince", "pickCity", "pickArea", "pickAddress",
-                "receiptProvince", "receiptCity", "receiptArea", "receiptAddress", "companyName");
-        depart.add("id", Store.tree(store.nextId()));
-        for (Object[] kv : new Object[][]{{"departCode", departCode}, {"departStatus", 2}, {"exStatus", null},
-                {"exStatusDesc", null}, {"assignDriverCode", c.driverCode()}, {"driverCode", str(b, "driverCode")},
-                {"driverName", str(driver, "driverName")}, {"driverPhone", str(driver, "driverPhone")},
-                {"driverIdcard", str(driver, "idCard")}, {"driverPicUrl", str(driver, "picUrl")},
-                {"vehicleCode", str(b, "vehicleCode")}, {"vehiclePlateNo", str(b, "vehicleNum")},
-                {"escortCode", str(escort, "escortCode")}, {"escortName", str(escort, "escortName")},
-                {"escortPhone", str(escort, "phone")}, {"escortIdcart", str(escort, "idCard")},
-                {"freight", str(b, "price")}, {"createTime", System.currentTimeMillis()}}) {
-            depart.add((String) kv[0], Store.tree(kv[1]));
+        JsonObject depart = obj("id", store.nextId(), "departCode", departCode, "departStatus", 2, "exStatus", null,
+                "exStatusDesc", null, "assignDriverCode", c.driverCode(), "driverCode", str(b, "driverCode"),
+                "driverName", str(driver, "driverName"), "driverPhone", str(driver, "driverPhone"),
+                "driverIdcard", str(driver, "idCard"), "driverPicUrl", str(driver, "picUrl"),
+                "vehicleCode", str(b, "vehicleCode"), "vehiclePlateNo", str(b, "vehicleNum"),
+                "escortCode", str(escort, "escortCode"), "escortName", str(escort, "escortName"),
+                "escortPhone", str(escort, "phone"), "escortIdcart", str(escort, "idCard"),
+                "freight", str(b, "price"), "createTime", System.currentTimeMillis());
+        for (Map.Entry<String, JsonElement> e : Store.pick(s, "distCode", "pickProvince", "pickCity", "pickArea",
+                "pickAddress", "receiptProvince", "receiptCity", "receiptArea", "receiptAddress", "companyName").entrySet()) {
+            depart.add(e.getKey(), e.getValue());
         }
         List<JsonObject> waybills = new ArrayList<>();
         for (JsonObject w : list(s, "waybillList")) {
@@ -401,7 +401,7 @@ final class Freight {
             row.add("waybillList", Store.array(waybills));
             rows.add(0, row);
         }
-        int size = (int) Math.max(1, num(obj("n", c.q("pageSize")), "n")), pageNum = (int) Math.max(1, num(obj("n", c.q("pageNum")), "n"));
+        int size = (int) Math.max(1, Store.toLong(c.q("pageSize"))), pageNum = (int) Math.max(1, Store.toLong(c.q("pageNum")));
         int from = Math.min((pageNum - 1) * size, rows.size()), to = Math.min(from + size, rows.size()), pages = Math.max(1, (rows.size() + size - 1) / size);
         return obj("list", rows.subList(from, to), "hasNextPage", pageNum < pages, "hasPreviousPage", pageNum > 1,
                 "isFirstPage", pageNum == 1, "isLastPage", pageNum >= pages, "firstPage", 1, "lastPage", pages, "endRow", to);

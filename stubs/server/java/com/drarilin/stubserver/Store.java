@@ -208,8 +208,16 @@ final class Store {
     }
 
     static long num(JsonObject o, String k) {
-        String s = str(o, k);
-        return s == null || s.isEmpty() ? 0 : (long) Double.parseDouble(s);
+        return toLong(str(o, k));
+    }
+
+    /** A numeric text (query parameter or field) as long; null or "" → 0. */
+    static long toLong(String s) {
+        try {
+            return s == null || s.isEmpty() ? 0 : (long) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            throw new Fail("数字格式不正确：" + s);
+        }
     }
 
     static double dbl(JsonObject o, String k) {

@@ -26,7 +26,9 @@ import java.util.concurrent.Executors;
  * app's API paths to Accounts / Freight / Media, wraps results in the app's envelope
  * {code, message, value}, checks the "Authorization: token" header, and serves the photo files,
  * contract PDFs, the APK and the H5 base page.
- * Standalone: {@code java -cp <test class path> com.drarilin.stubserver.StubServer 9401}.
+ * Standalone: {@code java -cp <test class path> com.drarilin.stubserver.StubServer 9401}, or through Maven
+ * {@code mvn -q -B test-compile exec:java -Dexec.mainClass=com.drarilin.stubserver.StubServer
+ * -Dexec.classpathScope=test -Dstub.port=9401} (the port argument defaults to 9401).
  * In tests: {@code StubServer s = StubServer.start(0); s.url(); s.lastCode(phone); s.closeBidding(null); s.stop();}
  */
 public final class StubServer {
@@ -85,7 +87,7 @@ public final class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 9401);
+        StubServer s = start(Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("stub.port", "9401")));
         System.out.println("stand-in backend listening on " + s.url()
                 + " (admin: /admin/closeBidding?distCode=…, /admin/cancelDepart?departCode=…)");
     }
