@@ -102,7 +102,7 @@ final class Accounts {
         if (!store.checkCode("login:" + phone, c.need("code"))) throw new Store.Fail("验证码错误或已过期");
         String code = "D" + store.nextId();
         JsonObject d = obj("driverCode", code, "loginName", phone, "driverPhone", phone, "points", 0,
-                "signFuncFlag", store.config.get("signFuncFlag"), "carFreeCarrier", 0, "auditStatus", 2,
+                "signFuncFlag", store.config.get("signFuncFlag"), "carFreeCarrier", 0, "sex", 0, "auditStatus", 2,
                 "idCardAuditStatus", 0, "dlAuditStatus", 0, "dgAuditStatus", 0, "companyAuditStatus", 0);
         store.drivers.put(code, d);
         return login(d, c.q("code"));

@@ -1,0 +1,150 @@
+package com.drarilin.mwclg_e;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.amap.api.location.AMapLocation;
+import com.drarilin.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the app under Robolectric, as a phone plays it: the backend
+ * stand-in, granted permissions, a GPS provider that is on, one location fix handed to the app's
+ * own listener, and an activity manager that starts what the app starts and ends what it finishes.
+ */
+public class Host {
+    private static StubServer server;
+    private final List<ActivityController<? extends Activity>> live = new ArrayList<>();
+    private final File shots;
+    private Activity shown;
+    private int screens;
+
+    /** Starts the backend stand-in once and points the app at it, before HttpUrl loads. */
+    public static StubServer server(int port) throws Exception {
+        if (server == null) {
+            server = StubServer.start(port);
+            System.setProperty("mwclg.server", server.url());
+        }
+        return server;
+    }
+
+    /** @param shots where a PNG of each screen reached goes, or null for none */
+    public Host(File shots) {
+        this.shots = shots;
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CALL_PHONE);
+        shadowOf((LocationManager) app.getSystemService(LocationManager.class))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Hands one fix to the location listener MyApplication registered, as the location service would. */
+    public void fix(double longitude, double latitude, String address) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLongitude(longitude);
+        location.setLatitude(latitude);
+        AMapLocation fix = new AMapLocation(location);
+        fix.setErrorCode(0);
+        fix.setAddress(address);
+        ((MyApplication) RuntimeEnvironment.getApplication()).mLocationListener.onLocationChanged(fix);
+    }
+
+    /** Starts an activity, as the launcher or another app would. */
+    public <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        live.add(controller);
+        return controller.get();
+    }
+
+    /** The activity on top, or null. */
+    public Activity top() {
+        return live.isEmpty() ? null : live.get(live.size() - 1).get();
+    }
+
+    /** Lets the app run for about ms of its time: the main looper, its network threads, and the activities it starts or finishes. */
+    public void run(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            step();
+        }
+    }
+
+    private void step() throws Exception {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("[host] intent for another app: " + next.getAction() + " " + next.getData());
+                continue;
+            }
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode;
+            int at = -1;
+            for (int i = 0; i < live.size(); i++) {
+                if (mode == ActivityInfo.LAUNCH_SINGLE_TASK && live.get(i).get().getClass() == type) {
+                    at = i;
+                }
+            }
+            if (at < 0) {
+                if (top() != null) {
+                    live.get(live.size() - 1).pause();
+                }
+                start(type, next);
+                continue;
+            }
+            while (live.size() > at + 1) {
+                live.remove(live.size() - 1).pause().stop().destroy();
+            }
+            live.get(at).newIntent(next).resume();
+        }
+        for (int i = live.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = live.get(i);
+            if (c.get().isFinishing()) {
+                live.remove(i);
+                c.pause().stop().destroy();
+                if (i == live.size() && i > 0) {
+                    live.get(i - 1).resume();
+                }
+            }
+        }
+        Activity top = top();
+        if (top != null && top != shown) {
+            shown = top;
+            screens++;
+            System.out.println("[host] screen " + screens + ": " + top.getClass().getSimpleName());
+            if (shots != null) {
+                shoot(top, new File(shots, String.format("%02d-%s.png", screens, top.getClass().getSimpleName())));
+            }
+        }
+    }
+
+    private static void shoot(Activity activity, File file) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
