@@ -17,11 +17,14 @@ import com.drarilin.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class Host {
     private static StubServer server;
     private final List<ActivityController<? extends Activity>> live = new ArrayList<>();
+    /** For each activity started for a result: the activity that asked and its request code. */
+    private final Map<Activity, Object[]> callers = new HashMap<>();
+    /** Requests for a result made to other apps (camera, album, settings), oldest first. */
+    private final List<Object[]> asked = new ArrayList<>();
     private final File shots;
     private Activity shown;
     private int screens;
@@ -81,6 +88,17 @@ public class Host {
         return live.isEmpty() ? null : live.get(live.size() - 1).get();
     }
 
+    /** The oldest request for a result that another app (camera, album, settings) has not answered yet, or null. */
+    public Intent asked() {
+        return asked.isEmpty() ? null : (Intent) asked.get(0)[2];
+    }
+
+    /** Answers the oldest request for a result made to another app, as that app would. */
+    public void answer(int resultCode, Intent data) {
+        Object[] caller = asked.remove(0);
+        shadowOf((Activity) caller[0]).callOnActivityResult((Integer) caller[1], resultCode, data);
+    }
+
     /** Lets the app run for about ms of its time: the main looper, its network threads, and the activities it starts or finishes. */
     public void run(long ms) throws Exception {
         for (long t = 0; t < ms; t += 50) {
@@ -93,8 +111,17 @@ public class Host {
     private void step() throws Exception {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            Object[] caller = null;
+            ShadowActivity.IntentForResult forResult = top() == null ? null : shadowOf(top()).peekNextStartedActivityForResult();
+            if (forResult != null && forResult.intent == next) {
+                shadowOf(top()).getNextStartedActivityForResult();
+                caller = new Object[]{top(), forResult.requestCode, next};
+            }
             if (next.getComponent() == null) {
                 System.out.println("[host] intent for another app: " + next.getAction() + " " + next.getData());
+                if (caller != null) {
+                    asked.add(caller);
+                }
                 continue;
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -109,7 +136,10 @@ public class Host {
                 if (top() != null) {
                     live.get(live.size() - 1).pause();
                 }
-                start(type, next);
+                Activity started = start(type, next);
+                if (caller != null) {
+                    callers.put(started, caller);
+                }
                 continue;
             }
             while (live.size() > at + 1) {
@@ -122,6 +152,11 @@ public class Host {
             if (c.get().isFinishing()) {
                 live.remove(i);
                 c.pause().stop().destroy();
+                Object[] caller = callers.remove(c.get());
+                if (caller != null) {
+                    shadowOf((Activity) caller[0]).callOnActivityResult((Integer) caller[1],
+                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                }
                 if (i == live.size() && i > 0) {
                     live.get(i - 1).resume();
                 }
