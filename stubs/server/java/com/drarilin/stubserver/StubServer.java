@@ -143,6 +143,22 @@ public final class StubServer {
         }
     }
 
+    /** Publishes an app version record, as the operator does for a release (seed: "1.0", 0). */
+    public void setVersion(String version, int updateFlag) {
+        synchronized (store) {
+            JsonObject v = store.config.getAsJsonObject("version");
+            v.addProperty("version", version);
+            v.addProperty("updateFlag", updateFlag);
+        }
+    }
+
+    /** Records that a driver signed in on a day ("yyyy-MM-dd") other than today. */
+    public void signedIn(String driverCode, String day) {
+        synchronized (store) {
+            store.signins.computeIfAbsent(driverCode, k -> new java.util.TreeSet<>()).add(day);
+        }
+    }
+
     // ---- transport ----
 
     private void serve(HttpExchange ex) throws IOException {

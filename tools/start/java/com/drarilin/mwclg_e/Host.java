@@ -8,7 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.amap.api.location.AMapLocation;
@@ -18,9 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -63,6 +67,16 @@ public class Host {
                 Manifest.permission.CALL_PHONE);
         shadowOf((LocationManager) app.getSystemService(LocationManager.class))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // Mounted shared storage that holds the app's external files dir, as on a phone.
+        ShadowEnvironment.setExternalStorageDirectory(app.getExternalFilesDir(null).getParentFile().getParentFile().getParentFile().toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        try { // a new process: FileProvider's cached roots were the last run's folders
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Hands one fix to the location listener MyApplication registered, as the location service would. */
