@@ -267,7 +267,10 @@ public class MineTest extends AppTest {
 
         assertEquals("pointDesc", open(screen, R.id.ll_right).getIntent().getStringExtra("url"));
         back();
-        assertEquals(CalendarRecordActivity.class, open(screen, R.id.calendar_record_text).getClass());
+        View records = open(screen, R.id.calendar_record_text).findViewById(android.R.id.content);
+        assertEquals(CalendarRecordActivity.class, host.top().getClass());
+        await(() -> records.findViewById(R.id.refresh_layout).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, records.findViewById(R.id.nodata_refresh_layout).getVisibility());
     }
 
     @Test
