@@ -143,8 +143,8 @@ public class SelfAuthFragment extends BaseFragment implements SelectPicPopupWind
     public List<View> keyboardView = new ArrayList<>();
     public String driverCode;
     /**
-     * 1 for male and 0 for female, matching driverInfo.sex and the radio listener. It starts as 1
-     * until a button change fires the listener.
+     * 1 for male and 0 for female, matching driverInfo.sex and the radio listener. It starts as 1,
+     * or as driverInfo.sex when there is one, until a button change fires the listener.
      */
     public int sexValue = 1;
     public TimePickerView pvTime;
@@ -217,6 +217,7 @@ public class SelfAuthFragment extends BaseFragment implements SelectPicPopupWind
             inputNameTev.setText(driverInfo.driverName);
             if(driverInfo.sex==0) sexWomen.setChecked(true);
             else if(driverInfo.sex==1) sexMen.setChecked(true);
+            sexValue = driverInfo.sex;
             inputPhoneTev.setText(driverInfo.driverPhone);
             nowAddressTev.setText(driverInfo.presentAddress);
             inputCardTev.setText(driverInfo.idCard);

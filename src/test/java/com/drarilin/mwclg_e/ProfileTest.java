@@ -1,0 +1,174 @@
+package com.drarilin.mwclg_e;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.os.Environment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drarilin.mwclg_e.bean.resp.DriverAuthResq;
+import com.drarilin.mwclg_e.http.HttpAPI;
+import com.drarilin.mwclg_e.task.authentication.driver_authentication.AptitudeAuthFragment;
+import com.drarilin.mwclg_e.task.authentication.driver_authentication.DriverAuthenticationActivity;
+import com.drarilin.mwclg_e.task.authentication.driver_authentication.SelfAuthFragment;
+import com.drarilin.mwclg_e.task.compact.CompactActivity;
+import com.drarilin.mwclg_e.task.home.HomeActivity;
+import com.drarilin.mwclg_e.util.DateUtil;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProfileTest extends AppTest {
+
+    /** A picture the stand-in's OCR reads: a JPEG that carries only a comment of key=value lines. */
+    private Uri image(String text) throws Exception {
+        byte[] t = text.getBytes(StandardCharsets.UTF_8);
+        File file = File.createTempFile("pic", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xFE, (byte) ((t.length + 2) >> 8), (byte) (t.length + 2)});
+            out.write(t);
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD9});
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** Taps a photo slot, chooses the album in the sheet that opens, and picks a picture there. */
+    private void pick(View slot, String text) throws Exception {
+        slot.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.open_album).performClick();
+        host.run(200);
+        host.answer(Activity.RESULT_OK, new Intent().setData(image(text)));
+        host.run(1500);
+    }
+
+    /** Lets the app run until a screen of the given type is on top (network replies take real time). */
+    private <T extends Activity> T await(Class<T> type) throws Exception {
+        for (int i = 0; i < 40 && !type.isInstance(host.top()); i++) {
+            host.run(250);
+        }
+        return type.cast(host.top());
+    }
+
+    /** Taps a date field and sets a day in the picker that opens. */
+    private void date(View field, int year, int month, int day) throws Exception {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.run(50);
+    }
+
+    /** What the server now holds for the logged-in driver. */
+    private static DriverAuthResq held() {
+        return HttpAPI.get().getDriverAuthenticationUrl(MyApplication.getDriverCode()).blockingFirst().value;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view showing the given text, in a screen or a popup. */
+    private static void tap(View root, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void type(View root, int id, String s) {
+        ((TextView) root.findViewById(id)).setText(s);
+    }
+
+    @Test
+    public void onboardingFromPersonalDataToTheContract() throws Exception {
+        String phone = "13900000101";
+        storedSession(register(phone));
+        launch();
+        DriverAuthenticationActivity auth = await(DriverAuthenticationActivity.class);
+        SelfAuthFragment self = (SelfAuthFragment) auth.getSupportFragmentManager().findFragmentByTag("1");
+        View v = self.getView();
+
+        v.findViewById(R.id.commit_text).performClick();
+        assertEquals("带*的为必填项", ShadowToast.getTextOfLatestToast());
+
+        pick(v.findViewById(R.id.portrait_img), "photo=1");
+        pick(v.findViewById(R.id.identity_z_img),
+                "name=张三\nid=110101199001150011\nnational=汉\nbirth=19900115\naddress=北京市东城区1号\nsex=女");
+        pick(v.findViewById(R.id.identity_f_img), "issueDate=20200101\nexpireDate=20400101");
+        assertEquals("张三", text(auth, R.id.input_name_text));
+        assertEquals("1990-01-15", text(auth, R.id.birth_text));
+        assertEquals("2040-01-01", ((TextView) v.findViewById(R.id.end_date_text)).getText().toString());
+        date(v.findViewById(R.id.birth_text), 1990, 1, 16);
+        assertEquals("1990-01-16", text(auth, R.id.birth_text));
+        type(v, R.id.linkman_name_text, "李四");
+        v.findViewById(R.id.commit_text).performClick();
+        host.run(1000);
+
+        AptitudeAuthFragment apt = (AptitudeAuthFragment) auth.getSupportFragmentManager().findFragmentByTag("2");
+        assertTrue(apt.isVisible());
+        DriverAuthResq d = held();
+        assertEquals("张三", d.driverName);
+        assertEquals(0, (int) d.sex);
+        assertEquals("1990-01-16", DateUtil.dateToString(new java.util.Date(d.birthDate), "yyyy-MM-dd"));
+        assertEquals(1, d.idCardAuditStatus);
+
+        v = apt.getView();
+        pick(v.findViewById(R.id.driving_img), "certificateNo=110000123456\nquasiDrivingType=A2\nvalidStartDate=20230305");
+        assertEquals("A2", ((TextView) v.findViewById(R.id.input_vehicle_type)).getText().toString());
+        assertEquals("2029-03-05", ((TextView) v.findViewById(R.id.end_date_text)).getText().toString());
+        v.findViewById(R.id.dangerous_rb).performClick();
+        v.findViewById(R.id.offer_rb).performClick();
+        pick(v.findViewById(R.id.dangerous_img), "photo=2");
+        date(v.findViewById(R.id.occupational_end_date_text), 2031, 6, 30);
+        tap(v, "下一步");
+        host.run(1000);
+        d = held();
+        assertEquals("110000123456", d.drivingLicenseArchivesNum);
+        assertEquals(2, d.qualificationCertType);
+        assertEquals(1, d.dlAuditStatus);
+        assertEquals(1, d.dgAuditStatus);
+
+        v = auth.getSupportFragmentManager().findFragmentByTag("3").getView();
+        type(v, R.id.input_occupational_number, "6222021234567890123");
+        assertEquals("中国工商银行·借记卡", ((TextView) v.findViewById(R.id.check_bank_text)).getText().toString());
+        v.findViewById(R.id.commit_text).performClick();
+        CompactActivity compact = await(CompactActivity.class);
+        assertEquals("6222021234567890123", held().bankAccount);
+
+        compact.findViewById(R.id.business_edt).performClick();
+        popup().findViewById(R.id.no_car_text).performClick();
+        compact.findViewById(R.id.rl_start_time).performClick();
+        ListView companies = (ListView) popup();
+        shadowOf(companies).performItemClick(0);
+        host.run(1500);
+        File pdf = new File(Environment.getExternalStorageDirectory(), "compact.apk");
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+        tap(compact.getWindow().getDecorView(), "提交");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_text).performClick();
+        await(HomeActivity.class);
+        assertTrue(ShadowToast.showedToast("认证完成"));
+        d = held();
+        assertEquals(1, d.carFreeCarrier);
+        assertEquals(1, d.companyAuditStatus);
+    }
+}
