@@ -11,25 +11,38 @@ import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drarilin.mwclg_e.bean.req.DriverInfoReq;
 import com.drarilin.mwclg_e.bean.resp.DriverAuthResq;
 import com.drarilin.mwclg_e.http.HttpAPI;
+import com.drarilin.mwclg_e.http.HttpUrl;
 import com.drarilin.mwclg_e.task.authentication.driver_authentication.AptitudeAuthFragment;
 import com.drarilin.mwclg_e.task.authentication.driver_authentication.DriverAuthenticationActivity;
 import com.drarilin.mwclg_e.task.authentication.driver_authentication.SelfAuthFragment;
 import com.drarilin.mwclg_e.task.compact.CompactActivity;
 import com.drarilin.mwclg_e.task.home.HomeActivity;
+import com.drarilin.mwclg_e.task.compact.ModifyContractActivity;
+import com.drarilin.mwclg_e.task.compact.PreviewContractActivity;
+import com.drarilin.mwclg_e.task.data_management.DataCompanyActivity;
+import com.drarilin.mwclg_e.task.data_management.DataIDCardActivity;
+import com.drarilin.mwclg_e.task.data_management.DataManageActivity;
+import com.drarilin.mwclg_e.task.data_management.DataSelfInfoActivity;
 import com.drarilin.mwclg_e.util.DateUtil;
+import com.drarilin.mwclg_e.util.PhotoPreView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,14 +50,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppTest {
 
-    /** A picture the stand-in's OCR reads: a JPEG that carries only a comment of key=value lines. */
+    /** A picture the stand-in's OCR reads: a small JPEG whose comment holds key=value lines. */
     private Uri image(String text) throws Exception {
-        byte[] t = text.getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        byte[] t = text.getBytes(StandardCharsets.UTF_8), j = jpeg.toByteArray();
         File file = File.createTempFile("pic", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xFE, (byte) ((t.length + 2) >> 8), (byte) (t.length + 2)});
             out.write(t);
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD9});
+            out.write(j, 2, j.length - 2);
         }
         return Uri.fromFile(file);
     }
@@ -170,5 +185,101 @@ public class ProfileTest extends AppTest {
         d = held();
         assertEquals(1, d.carFreeCarrier);
         assertEquals(1, d.companyAuditStatus);
+    }
+
+    @Test
+    public void dataManagementShowsAuditStatesAndSavesPersonalInfoAndIdCard() throws Exception {
+        storedSession(register("13900000102"));
+        DriverInfoReq step1 = new DriverInfoReq();
+        step1.driverCode = MyApplication.getDriverCode();
+        step1.driverName = "王五";
+        step1.idCard = "110101198001010011";
+        step1.national = "汉";
+        step1.driverAddress = "北京市西城区2号";
+        step1.birthDate = "1980-01-01";
+        step1.idCardBegin = "2000-01-01";
+        step1.idCardEnd = "2020-01-01";
+        step1.idCardPositiveUrl = step1.idCardReverseUrl = "seed/none.png";
+        HttpAPI.get().uploadDriverAuthenticationUrl(step1).blockingFirst();
+        DataManageActivity manage = host.start(DataManageActivity.class, null);
+        host.run(1000);
+        assertEquals("审核驳回", text(manage, R.id.idcard_status_text));
+        assertEquals("待完善", text(manage, R.id.self_status_text));
+        manage.findViewById(R.id.idcard_reason_img).performClick();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_text)).getText().toString().contains("已过期"));
+
+        manage.findViewById(R.id.goto_selfinfo_text).performClick();
+        DataSelfInfoActivity self = await(DataSelfInfoActivity.class);
+        pick(self.findViewById(R.id.portrait_img), "photo=3");
+        type(self.getWindow().getDecorView(), R.id.now_address_text, "天津市和平区3号");
+        type(self.getWindow().getDecorView(), R.id.emergency_name_text, "赵六");
+        type(self.getWindow().getDecorView(), R.id.emergency_phone_text, "13900009999");
+        self.findViewById(R.id.commit_text).performClick();
+        await(DataManageActivity.class);
+        host.run(1000);
+        assertTrue(ShadowToast.showedToast("修改成功"));
+        assertEquals("赵六", text(manage, R.id.emergency_name_text));
+        manage.findViewById(R.id.portrait_img).performClick();
+        PhotoPreView preview = await(PhotoPreView.class);
+        assertEquals(HttpUrl.getPhotoUrl() + held().picUrl, preview.getIntent().getStringExtra("photo"));
+        preview.finish();
+
+        await(DataManageActivity.class).findViewById(R.id.goto_idcard_text).performClick();
+        DataIDCardActivity idCard = await(DataIDCardActivity.class);
+        date(idCard.findViewById(R.id.end_date_text), 2040, 1, 1);
+        idCard.findViewById(R.id.commit_text).performClick();
+        await(DataManageActivity.class);
+        host.run(1000);
+        assertEquals("审核通过", text(manage, R.id.idcard_status_text));
+    }
+
+    @Test
+    public void noCarCompanyReSignsTheContractAndPreviewsIt() throws Exception {
+        storedSession(register("13900000103"));
+        DataManageActivity manage = host.start(DataManageActivity.class, null);
+        host.run(1000);
+        manage.findViewById(R.id.goto_company_text).performClick();
+        DataCompanyActivity company = await(DataCompanyActivity.class);
+        company.findViewById(R.id.company_type_text).performClick();
+        popup().findViewById(R.id.no_car_text).performClick();
+        View v = company.getWindow().getDecorView();
+        v.findViewById(R.id.commit_text).performClick();
+        assertEquals("无车承运人需填写银行卡信息", ShadowToast.getTextOfLatestToast());
+        type(v, R.id.bank_name_edit, "中国银行");
+        type(v, R.id.bank_count_edit, "6216610000000000001");
+        v.findViewById(R.id.commit_text).performClick();
+        await(ModifyContractActivity.class).finish();
+        await(DataManageActivity.class);
+        host.run(500);
+        assertEquals("6216610000000000001", text(manage, R.id.bank_count_text));
+        tap(manage.findViewById(R.id.preview_contract_ll), "查看合同");
+        await(PreviewContractActivity.class).finish();
+        assertEquals("您还未签订任何合同", ShadowToast.getTextOfLatestToast());
+
+        await(DataManageActivity.class).findViewById(R.id.goto_company_text).performClick();
+        await(DataCompanyActivity.class).findViewById(R.id.commit_text).performClick();
+        ModifyContractActivity modify = await(ModifyContractActivity.class);
+        modify.findViewById(R.id.commit_text).performClick();
+        assertEquals("请先确认同意合同条款", ShadowToast.getTextOfLatestToast());
+        modify.findViewById(R.id.rl_start_time).performClick();
+        shadowOf((ListView) popup()).performItemClick(0);
+        host.run(1500);
+        modify.findViewById(R.id.agreed_ll).performClick();
+        modify.findViewById(R.id.commit_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_text).performClick();
+        await(DataManageActivity.class);
+        assertTrue(ShadowToast.showedToast("合同签署成功"));
+        assertEquals(1, held().companyAuditStatus);
+
+        manage.finish();
+        manage = host.start(DataManageActivity.class, null);
+        host.run(1000);
+        assertEquals("审核通过", text(manage, R.id.company_status_text));
+        new File(Environment.getExternalStorageDirectory(), "compact.apk").delete();
+        tap(manage.findViewById(R.id.preview_contract_ll), "查看合同");
+        await(PreviewContractActivity.class);
+        host.run(1500);
+        File pdf = new File(Environment.getExternalStorageDirectory(), "compact.apk");
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).contains("Driver: " + MyApplication.getDriverCode()));
     }
 }

@@ -281,6 +281,7 @@ public class DataManageActivity extends BaseActivity implements View.OnClickList
                 startActivityForResult(intentCompany, 994);
                 break;
             // Opens the contract preview without waiting for a result, so no refetch follows it.
+            case R.id.goto_contract_text:
             case R.id.preview_contract_ll:
                 Intent intentCompont = new Intent(this, PreviewContractActivity.class);
                 intentCompont.putExtra("companyCode", mCompanyCode);
