@@ -23,8 +23,10 @@ import com.drarilin.mwclg_e.task.home.HomeActivity;
 import com.drarilin.mwclg_e.task.compact.ModifyContractActivity;
 import com.drarilin.mwclg_e.task.compact.PreviewContractActivity;
 import com.drarilin.mwclg_e.task.data_management.DataCompanyActivity;
+import com.drarilin.mwclg_e.task.data_management.DataDrivingActivity;
 import com.drarilin.mwclg_e.task.data_management.DataIDCardActivity;
 import com.drarilin.mwclg_e.task.data_management.DataManageActivity;
+import com.drarilin.mwclg_e.task.data_management.DataOccupationalActivity;
 import com.drarilin.mwclg_e.task.data_management.DataSelfInfoActivity;
 import com.drarilin.mwclg_e.util.DateUtil;
 import com.drarilin.mwclg_e.util.PhotoPreView;
@@ -281,5 +283,61 @@ public class ProfileTest extends AppTest {
         host.run(1500);
         File pdf = new File(Environment.getExternalStorageDirectory(), "compact.apk");
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).contains("Driver: " + MyApplication.getDriverCode()));
+    }
+
+    @Test
+    public void dataManagementSavesDrivingLicenceAndQualification() throws Exception {
+        storedSession(register("13900000104"));
+        DataManageActivity manage = host.start(DataManageActivity.class, null);
+        host.run(1000);
+        manage.findViewById(R.id.goto_driving_text).performClick();
+        DataDrivingActivity driving = await(DataDrivingActivity.class);
+        pick(driving.findViewById(R.id.driving_img),
+                "certificateNo=120000654321\nquasiDrivingType=B2\nvalidStartDate=20230305\nvalidityPeriod=20290305");
+        assertEquals("2029-03-05", text(driving, R.id.end_date_text));
+        driving.findViewById(R.id.commit_text).performClick();
+        await(DataManageActivity.class);
+        host.run(1000);
+        assertEquals("审核通过", text(manage, R.id.driving_status_text));
+        assertEquals("120000654321", text(manage, R.id.file_number_text));
+
+        manage.findViewById(R.id.goto_occupation_text).performClick();
+        DataOccupationalActivity occupation = await(DataOccupationalActivity.class);
+        occupation.findViewById(R.id.commit_text).performClick();
+        assertEquals("请选择是否提供从业资格证", ShadowToast.getTextOfLatestToast());
+        occupation.findViewById(R.id.offer_rb).performClick();
+        occupation.findViewById(R.id.common_rb).performClick();
+        pick(occupation.findViewById(R.id.occupational_img), "photo=4");
+        date(occupation.findViewById(R.id.end_date_text), 2032, 12, 31);
+        occupation.findViewById(R.id.commit_text).performClick();
+        await(DataManageActivity.class);
+        host.run(1000);
+        assertEquals("审核通过", text(manage, R.id.occupation_status_text));
+        assertEquals("普货", text(manage, R.id.occupation_type_text));
+        assertEquals("2032-12-31", text(manage, R.id.end_occupation_text));
+    }
+
+    @Test
+    public void stepOneSkipsToHomeAndStepFourTakesATypedCompany() throws Exception {
+        storedSession(register("13900000105"));
+        launch();
+        DriverAuthenticationActivity auth = await(DriverAuthenticationActivity.class);
+        View v = auth.getSupportFragmentManager().findFragmentByTag("1").getView();
+        type(v, R.id.input_name_text, "孙七");
+        v.findViewById(R.id.pass_text).performClick();
+        await(HomeActivity.class);
+        assertEquals("孙七", held().driverName);
+
+        CompactActivity compact = host.start(CompactActivity.class, null);
+        compact.findViewById(R.id.business_edt).performClick();
+        popup().findViewById(R.id.have_company_text).performClick();
+        type(compact.getWindow().getDecorView(), R.id.company_name_text, "某某物流有限公司");
+        tap(compact.getWindow().getDecorView(), "提交");
+        host.run(1000);
+        assertTrue(ShadowToast.showedToast("认证完成"));
+        DriverAuthResq d = held();
+        assertEquals("某某物流有限公司", d.companyName);
+        assertEquals(2, d.carFreeCarrier);
+        assertEquals(3, d.companyAuditStatus);
     }
 }
