@@ -83,6 +83,19 @@ public class ProfileTest extends AppTest {
         return type.cast(host.top());
     }
 
+    /** Opens the data management screen and lets it load. */
+    private DataManageActivity manage() throws Exception {
+        DataManageActivity manage = host.start(DataManageActivity.class, null);
+        host.run(1000);
+        return manage;
+    }
+
+    /** Taps a section's edit link on the data management screen and waits for its edit screen. */
+    private <T extends Activity> T open(int link, Class<T> type) throws Exception {
+        await(DataManageActivity.class).findViewById(link).performClick();
+        return await(type);
+    }
+
     /** Taps a date field and sets a day in the picker that opens. */
     private void date(View field, int year, int month, int day) throws Exception {
         field.performClick();
@@ -203,15 +216,13 @@ public class ProfileTest extends AppTest {
         step1.idCardEnd = "2020-01-01";
         step1.idCardPositiveUrl = step1.idCardReverseUrl = "seed/none.png";
         HttpAPI.get().uploadDriverAuthenticationUrl(step1).blockingFirst();
-        DataManageActivity manage = host.start(DataManageActivity.class, null);
-        host.run(1000);
+        DataManageActivity manage = manage();
         assertEquals("审核驳回", text(manage, R.id.idcard_status_text));
         assertEquals("待完善", text(manage, R.id.self_status_text));
         manage.findViewById(R.id.idcard_reason_img).performClick();
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_text)).getText().toString().contains("已过期"));
 
-        manage.findViewById(R.id.goto_selfinfo_text).performClick();
-        DataSelfInfoActivity self = await(DataSelfInfoActivity.class);
+        DataSelfInfoActivity self = open(R.id.goto_selfinfo_text, DataSelfInfoActivity.class);
         pick(self.findViewById(R.id.portrait_img), "photo=3");
         type(self.getWindow().getDecorView(), R.id.now_address_text, "天津市和平区3号");
         type(self.getWindow().getDecorView(), R.id.emergency_name_text, "赵六");
@@ -226,8 +237,7 @@ public class ProfileTest extends AppTest {
         assertEquals(HttpUrl.getPhotoUrl() + held().picUrl, preview.getIntent().getStringExtra("photo"));
         preview.finish();
 
-        await(DataManageActivity.class).findViewById(R.id.goto_idcard_text).performClick();
-        DataIDCardActivity idCard = await(DataIDCardActivity.class);
+        DataIDCardActivity idCard = open(R.id.goto_idcard_text, DataIDCardActivity.class);
         date(idCard.findViewById(R.id.end_date_text), 2040, 1, 1);
         idCard.findViewById(R.id.commit_text).performClick();
         await(DataManageActivity.class);
@@ -238,10 +248,8 @@ public class ProfileTest extends AppTest {
     @Test
     public void noCarCompanyReSignsTheContractAndPreviewsIt() throws Exception {
         storedSession(register("13900000103"));
-        DataManageActivity manage = host.start(DataManageActivity.class, null);
-        host.run(1000);
-        manage.findViewById(R.id.goto_company_text).performClick();
-        DataCompanyActivity company = await(DataCompanyActivity.class);
+        DataManageActivity manage = manage();
+        DataCompanyActivity company = open(R.id.goto_company_text, DataCompanyActivity.class);
         company.findViewById(R.id.company_type_text).performClick();
         popup().findViewById(R.id.no_car_text).performClick();
         View v = company.getWindow().getDecorView();
@@ -274,8 +282,7 @@ public class ProfileTest extends AppTest {
         assertEquals(1, held().companyAuditStatus);
 
         manage.finish();
-        manage = host.start(DataManageActivity.class, null);
-        host.run(1000);
+        manage = manage();
         assertEquals("审核通过", text(manage, R.id.company_status_text));
         new File(Environment.getExternalStorageDirectory(), "compact.apk").delete();
         tap(manage.findViewById(R.id.preview_contract_ll), "查看合同");
@@ -288,10 +295,8 @@ public class ProfileTest extends AppTest {
     @Test
     public void dataManagementSavesDrivingLicenceAndQualification() throws Exception {
         storedSession(register("13900000104"));
-        DataManageActivity manage = host.start(DataManageActivity.class, null);
-        host.run(1000);
-        manage.findViewById(R.id.goto_driving_text).performClick();
-        DataDrivingActivity driving = await(DataDrivingActivity.class);
+        DataManageActivity manage = manage();
+        DataDrivingActivity driving = open(R.id.goto_driving_text, DataDrivingActivity.class);
         pick(driving.findViewById(R.id.driving_img),
                 "certificateNo=120000654321\nquasiDrivingType=B2\nvalidStartDate=20230305\nvalidityPeriod=20290305");
         assertEquals("2029-03-05", text(driving, R.id.end_date_text));
@@ -301,8 +306,7 @@ public class ProfileTest extends AppTest {
         assertEquals("审核通过", text(manage, R.id.driving_status_text));
         assertEquals("120000654321", text(manage, R.id.file_number_text));
 
-        manage.findViewById(R.id.goto_occupation_text).performClick();
-        DataOccupationalActivity occupation = await(DataOccupationalActivity.class);
+        DataOccupationalActivity occupation = open(R.id.goto_occupation_text, DataOccupationalActivity.class);
         occupation.findViewById(R.id.commit_text).performClick();
         assertEquals("请选择是否提供从业资格证", ShadowToast.getTextOfLatestToast());
         occupation.findViewById(R.id.offer_rb).performClick();
