@@ -65,10 +65,12 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     /**
      * On session expiry the stored user data is kept, unlike reLogin. All screens close and login
-     * opens.
+     * opens. Every live screen gets the event; the first closes them all, the others, already
+     * finishing, leave it.
      */
     @Subscribe
     public void handleSessionEvent(SessionPastEvent e) {
+        if (isFinishing()) return;
         ToastUtil.showToast(this, "token过期，请重新登录");
         Intent intent = new Intent(this, LoginActivity.class);
         ActivityStack.getInstance().finishAllActivity();
