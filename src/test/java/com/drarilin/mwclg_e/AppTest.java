@@ -8,6 +8,7 @@ import com.drarilin.mwclg_e.task.SplashActivity;
 import com.drarilin.mwclg_e.util.SharedPreferencesUtil;
 import com.drarilin.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public abstract class AppTest {
     public void startHost() {
         host = new Host(null);
         host.fix(116.397, 39.909, "北京市东城区");
+    }
+
+    @After
+    public void endHost() {
+        host.end();
     }
 
     /** Opens the app from its launcher icon and lets the splash count down. */

@@ -101,6 +101,7 @@ public class SessionTest extends AppTest {
         assertEquals(token, MyApplication.getUserSid());
         assertTrue(token.length() > 0);
         assertEquals("D0001", SharedPreferencesUtil.getData("driverCode", ""));
+        assertEquals("张伟", SharedPreferencesUtil.getData("name", ""));
         assertEquals(DRIVER_PHONE, SharedPreferencesUtil.getData("phone", ""));
         // The token goes with every later request: a protected one is answered.
         assertEquals(Boolean.TRUE, HttpAPI.get().getIsAuthentication("D0001").blockingFirst().value);

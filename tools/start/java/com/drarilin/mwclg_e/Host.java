@@ -83,6 +83,13 @@ public class Host {
         return controller.get();
     }
 
+    /** Ends the activities still open, as the end of the process would, so none outlives its test. */
+    public void end() {
+        while (!live.isEmpty()) {
+            live.remove(live.size() - 1).pause().stop().destroy();
+        }
+    }
+
     /** The activity on top, or null. */
     public Activity top() {
         return live.isEmpty() ? null : live.get(live.size() - 1).get();
