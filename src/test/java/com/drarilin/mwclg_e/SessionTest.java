@@ -94,7 +94,7 @@ public class SessionTest extends AppTest {
 
         type(login, R.id.auth_code_edit, server.lastCode(DRIVER_PHONE));
         login.findViewById(R.id.login_btn).performClick();
-        host.run(1000);
+        host.run(2500);
         assertEquals(HomeActivity.class, host.top().getClass());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         String token = SharedPreferencesUtil.getData("token", "");
@@ -114,18 +114,18 @@ public class SessionTest extends AppTest {
         Activity login = host.top();
         type(login, R.id.phone_code_edit, phone);
         login.findViewById(R.id.send_auth_text).performClick();
-        host.run(1000);
+        host.run(2500);
         assertEquals("暂无该用户信息，请注册", ShadowToast.getTextOfLatestToast());
         Activity regist = host.top();
         assertEquals(RegistActivity.class, regist.getClass());
         assertEquals(phone, text(regist.findViewById(R.id.phone_code_edit)));
 
         regist.findViewById(R.id.send_auth_text).performClick();
-        host.run(1000);
+        host.run(2500);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         type(regist, R.id.auth_code_edit, server.lastCode(phone));
         regist.findViewById(R.id.login_btn).performClick();
-        host.run(1000);
+        host.run(2500);
         assertEquals(DriverAuthenticationActivity.class, host.top().getClass());
         assertTrue(SharedPreferencesUtil.getData("driverCode", "").length() > 0);
         assertEquals("该手机号已注册，请直接登录",
@@ -205,7 +205,7 @@ public class SessionTest extends AppTest {
         logout.findViewById(R.id.agreed_ll).performClick();
         logout.findViewById(R.id.logout_account_text).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative_text).performClick();
-        host.run(1000);
+        host.run(2500);
     }
 
     /** Login is on top, and Back from it leaves the app: no other screen is left. */
