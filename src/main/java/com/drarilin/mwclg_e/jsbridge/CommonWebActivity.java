@@ -43,6 +43,7 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts a web page with a JavaScript bridge. Page actions arrive through EventBus, and results
@@ -178,10 +179,10 @@ public class CommonWebActivity extends BaseActivity implements  SelectPicPopupWi
 		}
 
 		/**
-		 * Receives actions posted by JavaScriptBridge.callNative. These are independent checks,
-		 * and an unknown action does nothing.
+		 * Receives actions posted by JavaScriptBridge.callNative on the main thread. These are
+		 * independent checks, and an unknown action does nothing.
 		 */
-		@Subscribe
+		@Subscribe(threadMode = ThreadMode.MAIN)
 		public void handleCallNative(CallNativeEvent event){
 				String action = event.callNativeaction;
 				if ("token".equals(action)) {
