@@ -1,6 +1,7 @@
 package com.drarilin.mwclg_e;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -11,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drarilin.mwclg_e.bean.req.PunchReq;
 import com.drarilin.mwclg_e.bean.resp.BidRecordResq;
+import com.drarilin.mwclg_e.bean.resp.TaskStatusResq;
 import com.drarilin.mwclg_e.bean.resp.TaskItemResq;
 import com.drarilin.mwclg_e.http.HttpAPI;
 import com.drarilin.mwclg_e.http.HttpService;
@@ -22,14 +25,19 @@ import com.drarilin.mwclg_e.task.home.fragment.order.OrderFragment;
 import com.drarilin.mwclg_e.task.home.fragment.order.service.PunchService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import com.drarilin.mwclg_e.task.home.fragment.order.Grab.SignForActivity;
+import com.drarilin.mwclg_e.view.LoadingView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +78,7 @@ public class OrdersTest extends AppTest {
 
     /** Reports a step as the app's screens do (ownerType 0 for a waybill, 1 for the task). */
     private static void report(String depart, String waybill, String status, String receiptUrl) {
-        assertEquals(status, "200", api().getAbnormalUrl(depart, "", waybill, "", "", "", receiptUrl, status, "",
+        assertEquals(status, "GL_S000", api().getAbnormalUrl(depart, "", waybill, "", "", "", receiptUrl, status, "",
                 waybill.isEmpty() ? 1 : 0).blockingFirst().code);
     }
 
@@ -91,8 +99,10 @@ public class OrdersTest extends AppTest {
         OrderFragment orders = orders(home);
         int[] ids = {R.id.tv_tab1_item, R.id.tv_tab2_item, R.id.tv_tab3_item, R.id.tv_tab4_item};
         orders.getView().findViewById(ids[tab - 1]).performClick();
-        host.run(500);
-        return orders.mFragment.get(tab - 1);
+        host.run(300);
+        Fragment page = orders.mFragment.get(tab - 1);
+        await(() -> !((LoadingView) page.getView()).interception);
+        return page;
     }
 
     private static RecyclerView list(Fragment page) {
@@ -108,6 +118,16 @@ public class OrdersTest extends AppTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i)));
         }
         return sb.toString();
+    }
+
+    /** Lets the app run until done holds, for at most 30 s of its time. */
+    private void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) host.run(100);
+    }
+
+    private void assertToast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     /** Whether the app has started the service since last asked. */
@@ -133,7 +153,58 @@ public class OrdersTest extends AppTest {
             for (int n; (n = in.read(buf)) > 0; ) o.write(buf, 0, n);
         }
         host.answer(Activity.RESULT_OK, null);
-        host.run(1500);
+        host.run(300);
+    }
+
+    /** Picks one image in the app's picker (the grid's add cell), as the platform picker answers. */
+    private void pickImage(Activity screen) throws Exception {
+        ((RecyclerView) screen.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        host.run(300);
+        File photo = new File(screen.getCacheDir(), "photo.png");
+        try (InputStream in = new URL(HttpUrl.getPhotoUrl() + "seed/vehicle-V0100.png").openStream();
+             OutputStream o = new FileOutputStream(photo)) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) o.write(buf, 0, n);
+        }
+        host.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        host.run(300);
+    }
+
+    /** The first waybill's action (upload_text) in the first task of the in-transit page, after a reload. */
+    private Activity waybillAction(HomeActivity home) throws Exception {
+        page(home, 2);
+        RecyclerView waybills = list(page(home, 1)).getChildAt(0).findViewById(R.id.recycler_view);
+        waybills.getChildAt(0).findViewById(R.id.upload_text).performClick();
+        host.run(300);
+        RecyclerView goods = host.top().findViewById(R.id.recycler_view);
+        if (host.top() instanceof SignForActivity) await(() -> goods.getAdapter() != null);
+        return host.top();
+    }
+
+    private static TaskItemResq.Waybill waybill(String depart) {
+        for (TaskItemResq.TaskDist d : api().getTaskListUrl(ME, null, "3,13", null, 1, 99).blockingFirst().value.list) {
+            if (d.departCode.equals(depart)) return d.waybillList.get(0);
+        }
+        return null;
+    }
+
+    private static String tracks(String waybill) {
+        StringBuilder sb = new StringBuilder();
+        for (TaskStatusResq t : api().getWaybillStatusUrl(waybill).blockingFirst().value) {
+            sb.append(t.trackingStatus).append(t.receiptUrl == null ? "" : "+photo").append(',');
+        }
+        return sb.toString();
+    }
+
+    private static Intent dialled() {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return i != null && Intent.ACTION_DIAL.equals(i.getAction()) ? i : null;
+    }
+
+    private void assertDials(View button, String number) throws Exception {
+        button.performClick();
+        assertEquals("tel:" + number, dialled().getDataString());
+        host.run(100);
     }
 
     @Test
@@ -166,16 +237,177 @@ public class OrdersTest extends AppTest {
         rows.getChildAt(0).findViewById(R.id.start_text).performClick();
         host.run(300);
         shoot("seed/portrait-D0002.png");
-        assertEquals("与本人不符，请重试", ShadowToast.getTextOfLatestToast());
+        assertToast("与本人不符，请重试");
         assertEquals(2, status(task));
 
         rows.getChildAt(0).findViewById(R.id.start_text).performClick();
         host.run(300);
         shoot("seed/portrait-D0100.png");
+        await(() -> text(list(orders(home).mFragment.get(0))).contains("发车单号：" + task + "|运输中|"));
         assertEquals(3, status(task));
         assertEquals(2, new DBService(home).queryData().size());
         assertTrue(started(PunchService.class));
         assertEquals(0, ((android.support.v4.view.ViewPager) orders(home).getView().findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(text(list(orders(home).mFragment.get(0))).contains("发车单号：" + task + "|运输中|"));
+    }
+
+    @Test
+    public void waybillStepsWithPhotosAndTheStepWithout() throws Exception {
+        String task = depart("WD0103");
+        report(task, "", "3", "");
+        HomeActivity home = home();
+        Activity receipt = waybillAction(home);
+        assertTrue(text(receipt.getWindow().getDecorView()).contains("运单: WB0103"));
+        receipt.findViewById(R.id.commit_text).performClick();
+        assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
+        pickImage(receipt);
+        receipt.findViewById(R.id.commit_text).performClick();
+        assertToast("状态上报成功");
+        assertEquals(5, (int) waybill(task).status);
+        assertTrue(tracks("WB0103"), tracks("WB0103").startsWith("5+photo,"));
+
+        for (String step : new String[]{"6", "7", "9", "10"}) report(task, "WB0103", step, "upload/x.jpg");
+        waybillAction(home);
+        assertEquals(11, (int) waybill(task).status);
+    }
+
+    @Test
+    public void pickupAndSignForCodesThenTheReturnTripFinishes() throws Exception {
+        String task = depart("WD0104");
+        for (String step : new String[]{"3", "5", "6"}) report(task, step.equals("3") ? "" : "WB0104", step, "");
+        HomeActivity home = home();
+        Activity code = waybillAction(home);
+        assertTrue(text(code.getWindow().getDecorView()).contains("电子元件"));
+        code.findViewById(R.id.confirm_ok_text).performClick();
+        code.findViewById(R.id.resend_text).performClick();
+        assertToast("验证码已发送");
+        ((TextView) code.findViewById(R.id.auth_code_edit)).setText("000000x");
+        code.findViewById(R.id.commit_text).performClick();
+        assertToast("验证失败，请核对验证码再试");
+        ((TextView) code.findViewById(R.id.auth_code_edit)).setText(server.lastPickCode("WB0104"));
+        code.findViewById(R.id.commit_text).performClick();
+        assertToast("验证成功，提货完成");
+        assertEquals(7, (int) waybill(task).status);
+
+        for (String step : new String[]{"9", "10", "11"}) report(task, "WB0104", step, "");
+        code = waybillAction(home);
+        ((TextView) code.findViewById(R.id.auth_code_edit)).setText(server.lastAcceptCode("WB0104"));
+        code.findViewById(R.id.commit_text).performClick();
+        assertToast("验证成功，收货完成");
+        assertEquals(13, status(task));
+
+        page(home, 2);
+        list(page(home, 1)).getChildAt(0).findViewById(R.id.start_text).performClick();
+        await(() -> text(list(orders(home).mFragment.get(2))).contains(task));
+        assertEquals(15, status(task));
+        assertEquals(2, ((android.support.v4.view.ViewPager) orders(home).getView().findViewById(R.id.view_pager)).getCurrentItem());
+        assertTrue(text(list(orders(home).mFragment.get(2))).contains("发车单号：" + task + "|已完成|"));
+    }
+
+    @Test
+    public void goodsProblemsAreReportedAndResolvedAndTaskAbnormalitiesReported() throws Exception {
+        String task = depart("WD0105");
+        for (String step : new String[]{"3", "5", "6"}) report(task, step.equals("3") ? "" : "WB0105", step, "");
+        HomeActivity home = home();
+        waybillAction(home).findViewById(R.id.confirm_no_text).performClick();
+        host.run(500);
+        Activity problem = host.top();
+        problem.findViewById(R.id.second_kind_rb).performClick();
+        pickImage(problem);
+        problem.findViewById(R.id.commit_text).performClick();
+        assertToast("异常上报成功");
+        assertTrue(tracks("WB0105"), tracks("WB0105").startsWith("44+photo,"));
+
+        Activity code = waybillAction(home);
+        assertEquals("货物破损是否已处理", ((TextView) code.findViewById(R.id.question_text)).getText().toString());
+        code.findViewById(R.id.question_solve_text).performClick();
+        await(() -> code.findViewById(R.id.normal_flow_ll).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, code.findViewById(R.id.normal_flow_ll).getVisibility());
+        assertEquals("49", api().getSupplyType("WB0105").blockingFirst().value.exStatus);
+        code.finish();
+        host.run(300);
+
+        list(page(home, 1)).getChildAt(0).findViewById(R.id.report_text).performClick();
+        host.run(500);
+        Activity abnormal = host.top();
+        abnormal.findViewById(R.id.first_kind_rb).performClick();
+        pickImage(abnormal);
+        abnormal.findViewById(R.id.commit_text).performClick();
+        await(() -> tracks("WB0105").startsWith("41+photo,"));
+        assertTrue(tracks("WB0105"), tracks("WB0105").startsWith("41+photo,"));
+        assertToast("异常上报成功");
+    }
+
+    @Test
+    public void taskDetailShowsPeopleVehicleGoodsAndTheTimelineAndDials() throws Exception {
+        String task = depart("WD0106");
+        String photo = api().uploadListPhotos(java.util.Collections.singletonList(okhttp3.MultipartBody.Part.createFormData("file",
+                "face.png", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), new byte[]{1})))).blockingFirst().value.urls;
+        report(task, "", "3", photo);
+        HomeActivity home = home();
+        assertDials(orders(home).getView().findViewById(R.id.tv_title).findViewById(R.id.ll_right), "400-000-0000");
+        list(page(home, 1)).getChildAt(0).findViewById(R.id.content_view).performClick();
+        host.run(300);
+        Activity detail = host.top();
+        RecyclerView cards = detail.findViewById(R.id.recycler_view);
+        await(() -> cards.getChildCount() > 0);
+        View card = cards.getChildAt(0);
+        card.findViewById(R.id.expend_text).performClick();
+        host.run(300);
+        String shown = text(detail.getWindow().getDecorView());
+        for (String s : new String[]{"发车单号：" + task, "沪C24680", "周明", "310101198606061234", "WB0106", "何平", "沈洁", "家具板材"}) {
+            assertTrue(s + " in " + shown, shown.contains(s));
+        }
+        assertDials(card.findViewById(R.id.pick_phone_img), "13700000106");
+        assertDials(card.findViewById(R.id.receipt_phone_img), "13700001106");
+        assertDials(detail.findViewById(R.id.staff_text), "400-555-0100");
+
+        card.findViewById(R.id.goto_order_status_ll).performClick();
+        host.run(300);
+        RecyclerView shaft = host.top().findViewById(R.id.timer_shaft_recycler);
+        await(() -> shaft.getChildCount() > 0);
+        assertTrue(text(shaft), text(shaft).contains("|开始执行任务|"));
+        shaft.getChildAt(0).findViewById(R.id.status_url_image).performClick();
+        host.run(500);
+        assertEquals(HttpUrl.getPhotoUrl() + photo, host.top().getIntent().getStringExtra("photo"));
+    }
+
+    @Test
+    public void punchServiceReportsArrivalsAndItsNotificationOpensTheInTransitPage() throws Exception {
+        String task = depart("WD0107");
+        report(task, "", "3", "");
+        DBService db = new DBService(RuntimeEnvironment.getApplication());
+        String[][] points = {{"1", "121.5880", "31.3560", "4"}, {"2", "120.6300", "31.2700", "8"}};
+        for (String[] p : points) {
+            PunchReq r = new PunchReq();
+            r.departCode = task;
+            r.distCode = "WD0107";
+            r.waybillCode = "WB0107";
+            r.flag = Integer.parseInt(p[0]);
+            r.longitude = p[1];
+            r.latitude = p[2];
+            r.currentStatus = p[3];
+            db.addData(r);
+        }
+        HomeActivity home = home();
+        assertTrue(started(PunchService.class));
+        page(home, 2);
+        host.fix(121.5885, 31.3562, "上海市浦东新区港城路");
+        PunchService service = Robolectric.buildService(PunchService.class).create().startCommand(0, 1).get();
+        await(() -> waybill(task).status == 4);
+        assertEquals(4, (int) waybill(task).status);
+        for (String step : new String[]{"5", "6", "7"}) report(task, "WB0107", step, "upload/x.jpg");
+        host.fix(120.6301, 31.2701, "江苏省苏州市吴中区");
+        host.run(30000);
+        await(() -> db.queryData().isEmpty());
+        assertEquals(8, (int) waybill(task).status);
+        assertEquals(0, db.queryData().size());
+
+        PendingIntent tap = shadowOf(service).getLastForegroundNotification().contentIntent;
+        RuntimeEnvironment.getApplication().startActivity(shadowOf(tap).getSavedIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.run(500);
+        assertEquals(home, host.top());
+        assertTrue(orders(home).isVisible());
+        assertEquals(0, ((android.support.v4.view.ViewPager) orders(home).getView().findViewById(R.id.view_pager)).getCurrentItem());
     }
 }

@@ -438,6 +438,15 @@ final class Freight {
             }
             return "操作成功";
         }
+        if ("2".equals(owner) && empty(c.q("waybillCode"))) {
+            // AbnormalActivity reports for the whole task (no waybill): each of its waybills carries it
+            if (!Store.in(status, "41", "42")) throw new Store.Fail("不支持的异常状态 " + status);
+            for (JsonObject x : list(d, "waybillList")) {
+                x.addProperty("exStatus", status);
+                record(d, x, status, c.q("statusDesc"), where(c));
+            }
+            return "操作成功";
+        }
         JsonObject w = waybill(c, c.need("waybillCode"));
         if ("2".equals(owner)) {
             if (!Store.in(status, "41", "42", "43", "44", "49")) throw new Store.Fail("不支持的异常状态 " + status);

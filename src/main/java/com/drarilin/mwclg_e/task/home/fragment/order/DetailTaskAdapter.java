@@ -133,9 +133,8 @@ public class DetailTaskAdapter extends RecyclerView.Adapter<DetailTaskAdapter.De
                 // The goods adapter is only created for a non-empty list, which the collapsed
                 // count of 1 in RecyclerAdapter depends on.
                 if (mList.get(position).waybillGoodsList.size() > 0) {
-                    // INVISIBLE keeps the space of expendView, while GONE removes it from the
-                    // layout.
-                    holder.expendView.setVisibility(View.INVISIBLE);
+                    // Shows the goods list (the first item until expanded); GONE below hides it.
+                    holder.expendView.setVisibility(View.VISIBLE);
                     mAdapter = new RecyclerAdapter(mList.get(position).waybillGoodsList);
                     holder.mRecyclerView.setAdapter(mAdapter);
                 } else {
