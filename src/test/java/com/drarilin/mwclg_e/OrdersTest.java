@@ -268,6 +268,7 @@ public class OrdersTest extends AppTest {
 
         for (String step : new String[]{"6", "7", "9", "10"}) report(task, "WB0103", step, "upload/x.jpg");
         waybillAction(home);
+        await(() -> waybill(task).status == 11);
         assertEquals(11, (int) waybill(task).status);
     }
 
