@@ -284,6 +284,26 @@ final class Freight {
         System.out.println("[award] " + str(s, "distCode") + (bids.isEmpty() ? ": no bids" : " → bid " + str(bids.get(0), "id")));
     }
 
+    String copySupply(String distCode, int seconds) {
+        JsonObject s = supply(distCode).deepCopy();
+        String code = store.newCode("WD");
+        s.addProperty("distCode", code);
+        s.addProperty("state", "open");
+        s.addProperty("biddingEndtime", System.currentTimeMillis() + seconds * 1000L);
+        for (JsonObject w : list(s, "waybillList")) {
+            w.addProperty("distCode", code);
+            w.addProperty("waybillCode", store.newCode("WB"));
+        }
+        store.supplies.put(code, s);
+        return code;
+    }
+
+    void rivalBid(String distCode, String driverCode, String price) {
+        int id = store.nextId();
+        store.bids.put(id, obj("id", id, "distCode", distCode, "assignDriverCode", driverCode, "driverCode", driverCode,
+                "price", price, "status", 21, "buttonState", false, "createTime", System.currentTimeMillis()));
+    }
+
     void closeBidding(String distCode) {
         for (JsonObject s : store.supplies.values()) {
             if (open(s) && (distCode == null || distCode.equals(str(s, "distCode")))) {

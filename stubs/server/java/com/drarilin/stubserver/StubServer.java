@@ -136,6 +136,27 @@ public final class StubServer {
         }
     }
 
+    /** Opens a new supply copied from one in the seed (new distCode and waybill codes), open for bids for the given seconds; returns its distCode. */
+    public String copySupply(String distCode, int seconds) {
+        synchronized (store) {
+            return freight.copySupply(distCode, seconds);
+        }
+    }
+
+    /** Adds a bid on an open supply from another driver who has no login (e.g. D0002), as that driver's app would. */
+    public void rivalBid(String distCode, String driverCode, String price) {
+        synchronized (store) {
+            freight.rivalBid(distCode, driverCode, price);
+        }
+    }
+
+    /** Sets a driver's point balance, e.g. to restore it after a test spent points. */
+    public void setPoints(String driverCode, long points) {
+        synchronized (store) {
+            store.drivers.get(driverCode).addProperty("points", points);
+        }
+    }
+
     /** Cancels a depart as customer service would (exStatus 40). */
     public void cancelDepart(String departCode) {
         synchronized (store) {

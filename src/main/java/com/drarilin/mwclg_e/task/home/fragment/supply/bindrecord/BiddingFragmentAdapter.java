@@ -133,8 +133,7 @@ public class BiddingFragmentAdapter extends RecyclerView.Adapter<BiddingFragment
         }.start();
         timerList.add(countDownTimer);
         holder.biddingTev.setOnClickListener(view -> {
-            // This guard tests the stored end time itself, not timeSpan.
-            if (resq.biddingEndTime <= 0) {
+            if (resq.biddingEndTime - DateUtil.dateToLong(new Date()) <= 0) {
                 ToastUtil.showToast(mContext, "竞价时间已经结束");
                 return;
             }
