@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.drarilin.mwclg_e.bean.resp.BidRecordResq;
 import com.drarilin.mwclg_e.http.HttpAPI;
 import com.drarilin.mwclg_e.task.bidding.BiddingActivity;
+import com.drarilin.mwclg_e.task.calendar.record.CalendarRecordActivity;
 import com.drarilin.mwclg_e.task.home.HomeActivity;
 import com.drarilin.mwclg_e.task.home.fragment.order.OrderFragment;
 import com.drarilin.mwclg_e.task.home.fragment.supply.DetailSupplyActivity;
@@ -305,8 +306,14 @@ public class SupplyTest extends AppTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
         assertEquals(HomeActivity.class, host.top().getClass());
         String unpaid = depart(second);
-        assertEquals(1, HttpAPI.get().getExchangeListUrl("D0001").blockingFirst().value.stream()
-                .filter(x -> paid.equals(x.departCode) || unpaid.equals(x.departCode)).count());
+        // the points records show the exchange of the first confirm only
+        CalendarRecordActivity records = host.start(CalendarRecordActivity.class, null);
+        host.run(1500);
+        String shown = "";
+        for (int i = 0; i < rows(records); i++) {
+            shown += text(row(records, i), R.id.departcode_text);
+        }
+        assertTrue(shown.contains(paid) && !shown.contains(unpaid));
         server.cancelDepart(paid); // frees the driver and vehicle for other tests
         server.cancelDepart(unpaid);
         server.setPoints("D0001", 300);
