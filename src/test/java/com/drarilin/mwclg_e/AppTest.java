@@ -15,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+
 /** Runs the app under Robolectric against the backend stand-in, with the host's part played by Host. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -43,6 +47,14 @@ public abstract class AppTest {
     protected void launch() throws Exception {
         host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         host.run(4000);
+    }
+
+    /** Lets the app run until done holds, for up to 30 s of its time. */
+    protected void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            host.run(100);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Stores a session as a past login did, then restarts the app's state from it, as a new process would. */

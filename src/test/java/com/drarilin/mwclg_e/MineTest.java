@@ -41,7 +41,6 @@ import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,11 +66,6 @@ public class MineTest extends AppTest {
     }
 
     /** Lets the app run until the condition holds; replies from the network take real time. */
-    private void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) host.run(50);
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Switches to the Mine tab and returns its view once the profile has loaded. */
     private View mineTab(HomeActivity home) throws Exception {
         home.tabView.findViewById(R.id.tv_tab3_item).performClick();
