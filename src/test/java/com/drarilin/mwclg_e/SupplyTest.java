@@ -233,12 +233,12 @@ public class SupplyTest extends AppTest {
         bid(lost, "2700");
         server.rivalBid(lost, "D0002", "2600");
         server.closeBidding(lost);
-        String ending = server.copySupply("WD0002", 10);
-        long end = System.currentTimeMillis() + 10_000;
+        String ending = server.copySupply("WD0002", 15);
+        long end = System.currentTimeMillis() + 15_000;
         bid(ending, "2950"); // the only bid: won once the time is out
         click(supplyTab(), R.id.bid_record_text);
         BiddingRecordActivity records = (BiddingRecordActivity) host.top();
-        Thread.sleep(end + 100 - System.currentTimeMillis()); // one supply's bidding time runs out while its row is shown
+        Thread.sleep(Math.max(0, end + 100 - System.currentTimeMillis())); // one supply's bidding time runs out while its row is shown
         click(row(records.mFragment.get(0), 0), R.id.bidding_text); // newest first
         assertEquals("竞价时间已经结束", ShadowToast.getTextOfLatestToast());
         assertEquals(BiddingRecordActivity.class, host.top().getClass());
