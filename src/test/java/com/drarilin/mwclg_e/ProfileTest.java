@@ -189,6 +189,7 @@ public class ProfileTest extends AppTest {
         popup().findViewById(R.id.no_car_text).performClick();
         compact.findViewById(R.id.rl_start_time).performClick();
         ListView companies = (ListView) popup();
+        await(() -> companies.getAdapter().getCount() > 0);
         shadowOf(companies).performItemClick(0);
         host.run(1500);
         File pdf = new File(Environment.getExternalStorageDirectory(), "compact.apk");
@@ -272,6 +273,7 @@ public class ProfileTest extends AppTest {
         modify.findViewById(R.id.commit_text).performClick();
         assertEquals("请先确认同意合同条款", ShadowToast.getTextOfLatestToast());
         modify.findViewById(R.id.rl_start_time).performClick();
+        await(() -> ((ListView) popup()).getAdapter().getCount() > 0);
         shadowOf((ListView) popup()).performItemClick(0);
         host.run(1500);
         modify.findViewById(R.id.agreed_ll).performClick();
