@@ -46,31 +46,38 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrdersTest extends AppTest {
     /** The orders driver (seeded with its vehicle, since vehicles come from H5 pages outside the app). */
     private static final String PHONE = "13800000100", ME = "D0100";
-    private static boolean bid;
+    /** The orders driver's supplies 1 to 7: copies of WD0101 (photo receipts), 4 and 5 of WD0104 (SMS codes). */
+    private static final String[] supplies = new String[8];
+    /** The waybill of the task depart made last. */
+    private String wb;
 
     /** Bids on all the orders driver's supplies while nothing of it is busy, as BiddingActivity sends it. */
     private void bidAll() {
-        if (bid) return;
-        for (int n = 101; n <= 107; n++) {
-            api().getbiddingUrl("WD0" + n, ME, ME, "V0100", "", "1800", "", "", "2", "黄色", "2").blockingFirst();
+        if (supplies[1] != null) return;
+        for (int n = 1; n <= 7; n++) {
+            supplies[n] = server.copySupply(n == 4 || n == 5 ? "WD0104" : "WD0101", 36000);
+            api().getbiddingUrl(supplies[n], ME, ME, "V0100", "", "1800", "", "", "2", "黄色", "2").blockingFirst();
         }
-        bid = true;
     }
 
     private static HttpService api() {
         return HttpAPI.get();
     }
 
-    /** Logs the orders driver in and makes a task (status 2) of one of its supplies: close of bidding, then the confirm. */
-    private String depart(String distCode) {
+    /** Logs the orders driver in and makes a task (status 2) of its supply n: close of bidding, then the confirm. */
+    private String depart(int n) {
         storedSession(login(PHONE));
         bidAll();
+        String distCode = supplies[n];
         server.closeBidding(distCode);
         for (BidRecordResq b : api().getBiddingRecordUrl(ME, 25).blockingFirst().value) {
             if (distCode.equals(b.distCode)) api().setBiddingSuccess(b.id, "2").blockingFirst();
         }
         for (TaskItemResq.TaskDist d : api().getTaskListUrl(ME, 2, null, null, 1, 99).blockingFirst().value.list) {
-            if (distCode.equals(d.distCode)) return d.departCode;
+            if (distCode.equals(d.distCode)) {
+                wb = d.waybillList.get(0).waybillCode;
+                return d.departCode;
+            }
         }
         throw new AssertionError("no task for " + distCode);
     }
@@ -215,17 +222,17 @@ public class OrdersTest extends AppTest {
         host.run(300);
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("tab1").isVisible());
 
-        String cancelled = depart("WD0101");
+        String cancelled = depart(1);
         server.cancelDepart(cancelled);
         home = home();
         RecyclerView rows = list(page(home, 4));
         assertTrue(text(rows), text(rows).contains("发车单号：" + cancelled + "|客服/调度取消|"));
-        assertTrue(text(rows), text(rows).contains("运单1: WB0101"));
+        assertTrue(text(rows), text(rows).contains("运单1: " + wb));
     }
 
     @Test
     public void startingAWaitingTaskMatchesTheFaceThenPunches() throws Exception {
-        String task = depart("WD0102");
+        String task = depart(2);
         HomeActivity home = home();
         RecyclerView rows = list(page(home, 2));
         assertTrue(text(rows), text(rows).contains("发车单号：" + task + "|待执行|"));
@@ -248,20 +255,20 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void waybillStepsWithPhotosAndTheStepWithout() throws Exception {
-        String task = depart("WD0103");
+        String task = depart(3);
         report(task, "", "3", "");
         HomeActivity home = home();
         Activity receipt = waybillAction(home);
-        assertTrue(text(receipt.getWindow().getDecorView()).contains("运单: WB0103"));
+        assertTrue(text(receipt.getWindow().getDecorView()).contains("运单: " + wb));
         receipt.findViewById(R.id.commit_text).performClick();
         assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
         pickImage(receipt);
         receipt.findViewById(R.id.commit_text).performClick();
         assertToast("状态上报成功");
         assertEquals(5, (int) waybill(task).status);
-        assertTrue(tracks("WB0103"), tracks("WB0103").startsWith("5+photo,"));
+        assertTrue(tracks(wb), tracks(wb).startsWith("5+photo,"));
 
-        for (String step : new String[]{"6", "7", "9", "10"}) report(task, "WB0103", step, "upload/x.jpg");
+        for (String step : new String[]{"6", "7", "9", "10"}) report(task, wb, step, "upload/x.jpg");
         waybillAction(home);
         await(() -> waybill(task).status == 11);
         assertEquals(11, (int) waybill(task).status);
@@ -269,8 +276,8 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void pickupAndSignForCodesThenTheReturnTripFinishes() throws Exception {
-        String task = depart("WD0104");
-        for (String step : new String[]{"3", "5", "6"}) report(task, step.equals("3") ? "" : "WB0104", step, "");
+        String task = depart(4);
+        for (String step : new String[]{"3", "5", "6"}) report(task, step.equals("3") ? "" : wb, step, "");
         HomeActivity home = home();
         Activity code = waybillAction(home);
         assertTrue(text(code.getWindow().getDecorView()).contains("电子元件"));
@@ -280,14 +287,14 @@ public class OrdersTest extends AppTest {
         ((TextView) code.findViewById(R.id.auth_code_edit)).setText("000000x");
         code.findViewById(R.id.commit_text).performClick();
         assertToast("验证失败，请核对验证码再试");
-        ((TextView) code.findViewById(R.id.auth_code_edit)).setText(server.lastPickCode("WB0104"));
+        ((TextView) code.findViewById(R.id.auth_code_edit)).setText(server.lastPickCode(wb));
         code.findViewById(R.id.commit_text).performClick();
         assertToast("验证成功，提货完成");
         assertEquals(7, (int) waybill(task).status);
 
-        for (String step : new String[]{"9", "10", "11"}) report(task, "WB0104", step, "");
+        for (String step : new String[]{"9", "10", "11"}) report(task, wb, step, "");
         code = waybillAction(home);
-        ((TextView) code.findViewById(R.id.auth_code_edit)).setText(server.lastAcceptCode("WB0104"));
+        ((TextView) code.findViewById(R.id.auth_code_edit)).setText(server.lastAcceptCode(wb));
         code.findViewById(R.id.commit_text).performClick();
         assertToast("验证成功，收货完成");
         assertEquals(13, status(task));
@@ -302,8 +309,8 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void goodsProblemsAreReportedAndResolvedAndTaskAbnormalitiesReported() throws Exception {
-        String task = depart("WD0105");
-        for (String step : new String[]{"3", "5", "6"}) report(task, step.equals("3") ? "" : "WB0105", step, "");
+        String task = depart(5);
+        for (String step : new String[]{"3", "5", "6"}) report(task, step.equals("3") ? "" : wb, step, "");
         HomeActivity home = home();
         waybillAction(home).findViewById(R.id.confirm_no_text).performClick();
         host.run(500);
@@ -312,14 +319,14 @@ public class OrdersTest extends AppTest {
         pickImage(problem);
         problem.findViewById(R.id.commit_text).performClick();
         assertToast("异常上报成功");
-        assertTrue(tracks("WB0105"), tracks("WB0105").startsWith("44+photo,"));
+        assertTrue(tracks(wb), tracks(wb).startsWith("44+photo,"));
 
         Activity code = waybillAction(home);
         assertEquals("货物破损是否已处理", ((TextView) code.findViewById(R.id.question_text)).getText().toString());
         code.findViewById(R.id.question_solve_text).performClick();
         await(() -> code.findViewById(R.id.normal_flow_ll).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, code.findViewById(R.id.normal_flow_ll).getVisibility());
-        assertEquals("49", api().getSupplyType("WB0105").blockingFirst().value.exStatus);
+        assertEquals("49", api().getSupplyType(wb).blockingFirst().value.exStatus);
         code.finish();
         host.run(300);
 
@@ -329,14 +336,14 @@ public class OrdersTest extends AppTest {
         abnormal.findViewById(R.id.first_kind_rb).performClick();
         pickImage(abnormal);
         abnormal.findViewById(R.id.commit_text).performClick();
-        await(() -> tracks("WB0105").startsWith("41+photo,"));
-        assertTrue(tracks("WB0105"), tracks("WB0105").startsWith("41+photo,"));
+        await(() -> tracks(wb).startsWith("41+photo,"));
+        assertTrue(tracks(wb), tracks(wb).startsWith("41+photo,"));
         assertToast("异常上报成功");
     }
 
     @Test
     public void taskDetailShowsPeopleVehicleGoodsAndTheTimelineAndDials() throws Exception {
-        String task = depart("WD0106");
+        String task = depart(6);
         String photo = api().uploadListPhotos(java.util.Collections.singletonList(okhttp3.MultipartBody.Part.createFormData("file",
                 "face.png", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), new byte[]{1})))).blockingFirst().value.urls;
         report(task, "", "3", photo);
@@ -351,11 +358,11 @@ public class OrdersTest extends AppTest {
         card.findViewById(R.id.expend_text).performClick();
         host.run(300);
         String shown = text(detail.getWindow().getDecorView());
-        for (String s : new String[]{"发车单号：" + task, "沪C24680", "周明", "310101198606061234", "WB0106", "何平", "沈洁", "家具板材"}) {
+        for (String s : new String[]{"发车单号：" + task, "沪C24680", "周明", "310101198606061234", wb, "何平", "沈洁", "办公纸张"}) {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
-        assertDials(card.findViewById(R.id.pick_phone_img), "13700000106");
-        assertDials(card.findViewById(R.id.receipt_phone_img), "13700001106");
+        assertDials(card.findViewById(R.id.pick_phone_img), "13700000101");
+        assertDials(card.findViewById(R.id.receipt_phone_img), "13700001101");
         assertDials(detail.findViewById(R.id.staff_text), "400-555-0100");
 
         card.findViewById(R.id.goto_order_status_ll).performClick();
@@ -370,15 +377,15 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void punchServiceReportsArrivalsAndItsNotificationOpensTheInTransitPage() throws Exception {
-        String task = depart("WD0107");
+        String task = depart(7);
         report(task, "", "3", "");
         DBService db = new DBService(RuntimeEnvironment.getApplication());
         String[][] points = {{"1", "121.5880", "31.3560", "4"}, {"2", "120.6300", "31.2700", "8"}};
         for (String[] p : points) {
             PunchReq r = new PunchReq();
             r.departCode = task;
-            r.distCode = "WD0107";
-            r.waybillCode = "WB0107";
+            r.distCode = supplies[7];
+            r.waybillCode = wb;
             r.flag = Integer.parseInt(p[0]);
             r.longitude = p[1];
             r.latitude = p[2];
@@ -392,7 +399,7 @@ public class OrdersTest extends AppTest {
         PunchService service = Robolectric.buildService(PunchService.class).create().startCommand(0, 1).get();
         await(() -> waybill(task).status == 4);
         assertEquals(4, (int) waybill(task).status);
-        for (String step : new String[]{"5", "6", "7"}) report(task, "WB0107", step, "upload/x.jpg");
+        for (String step : new String[]{"5", "6", "7"}) report(task, wb, step, "upload/x.jpg");
         host.fix(120.6301, 31.2701, "江苏省苏州市吴中区");
         host.run(30000);
         await(() -> db.queryData().isEmpty());
