@@ -126,6 +126,8 @@ public class MyApplication extends Application {
         SharedPreferencesUtil.put("phone", "");
         SharedPreferencesUtil.put("companyName", "");
         SharedPreferencesUtil.put("sex", "");
+        SharedPreferencesUtil.put("depositBank", "");
+        SharedPreferencesUtil.put("bankAccount", "");
 
         HttpAPI.setAuthorizationCode("");
     }

@@ -14,6 +14,7 @@ import com.drarilin.mwclg_e.task.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,9 +62,14 @@ public class BridgeTest extends AppTest {
         assertEquals(LogoutAccountActivity.class, host.top().getClass());
     }
 
+    /** Under README's start (NATIVE graphics), after a dial that waits for no answer. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoFromTheAlbumIsUploadedAndHandedToThePage() throws Exception {
         CommonWebActivity page = page();
+        call(page, "phone");
+        assertEquals("tel:400-000-0000", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getDataString());
+        host.run(100);
         call(page, "photo");
         assertTrue(page.popupWindow.getContentView().isAttachedToWindow());
         page.popupWindow.getContentView().findViewById(R.id.open_album).performClick();
@@ -80,12 +86,8 @@ public class BridgeTest extends AppTest {
     }
 
     @Test
-    public void phoneDialsAndLoginLogsOut() throws Exception {
+    public void loginLogsOut() throws Exception {
         CommonWebActivity page = page();
-        call(page, "phone");
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("tel:400-000-0000", dial.getDataString());
-
         call(page, "login");
         host.run(200);
         assertEquals(LoginActivity.class, host.top().getClass());

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,6 +195,12 @@ public class MineTest extends AppTest {
         View prompt = popup().getContentView();
         assertTrue(reached(prompt, R.id.sign_2_image));
         assertFalse(reached(prompt, R.id.sign_3_image));
+        ViewGroup marks = (ViewGroup) prompt.findViewById(R.id.sign_2_image).getParent();
+        for (int id : new int[]{R.id.line1_view, R.id.line2_view, R.id.line3_view}) { // lit only between reached marks
+            View line = prompt.findViewById(id);
+            boolean lit = ((ColorDrawable) line.getBackground()).getColor() == prompt.getResources().getColor(R.color.colorfe6124);
+            assertEquals(marks.indexOfChild(line) < marks.indexOfChild(prompt.findViewById(R.id.sign_2_image)), lit);
+        }
 
         prompt.findViewById(R.id.commit_text).performClick();
         await(() -> popup().getContentView() != prompt && popup().isShowing());

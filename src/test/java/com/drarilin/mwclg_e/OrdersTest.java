@@ -25,8 +25,8 @@ import com.drarilin.mwclg_e.task.home.fragment.order.OrderFragment;
 import com.drarilin.mwclg_e.task.home.fragment.order.service.PunchService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import com.drarilin.mwclg_e.task.home.fragment.order.Grab.SignForActivity;
@@ -39,6 +39,7 @@ import java.io.OutputStream;
 import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,15 +131,6 @@ public class OrdersTest extends AppTest {
     private void assertToast(String text) throws Exception {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Whether the app has started the service since last asked. */
-    private static boolean started(Class<?> service) {
-        boolean found = false;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            found |= i.getComponent().getClassName().equals(service.getName());
-        }
-        return found;
     }
 
     private static int status(String depart) {
@@ -248,7 +240,7 @@ public class OrdersTest extends AppTest {
         await(() -> text(list(orders(home).mFragment.get(0))).contains("发车单号：" + task + "|运输中|"));
         assertEquals(3, status(task));
         assertEquals(2, new DBService(home).queryData().size());
-        assertTrue(started(PunchService.class));
+        assertNotNull(host.service(PunchService.class));
         assertEquals(0, ((android.support.v4.view.ViewPager) orders(home).getView().findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(text(list(orders(home).mFragment.get(0))).contains("发车单号：" + task + "|运输中|"));
     }
@@ -308,6 +300,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text: the two-line kind label
     public void goodsProblemsAreReportedAndResolvedAndTaskAbnormalitiesReported() throws Exception {
         String task = depart(5);
         for (String step : new String[]{"3", "5", "6"}) report(task, step.equals("3") ? "" : wb, step, "");
@@ -333,7 +326,9 @@ public class OrdersTest extends AppTest {
         list(page(home, 1)).getChildAt(0).findViewById(R.id.report_text).performClick();
         host.run(500);
         Activity abnormal = host.top();
-        abnormal.findViewById(R.id.first_kind_rb).performClick();
+        View kind = abnormal.findViewById(R.id.first_kind_rb);
+        assertTrue(kind.getTop() >= 0 && kind.getBottom() <= ((View) kind.getParent()).getHeight());
+        kind.performClick();
         pickImage(abnormal);
         abnormal.findViewById(R.id.commit_text).performClick();
         await(() -> tracks(wb).startsWith("41+photo,"));
@@ -355,6 +350,8 @@ public class OrdersTest extends AppTest {
         RecyclerView cards = detail.findViewById(R.id.recycler_view);
         await(() -> cards.getChildCount() > 0);
         View card = cards.getChildAt(0);
+        assertEquals(cards.getWidth(), cards.getLayoutManager().getDecoratedMeasuredWidth(card));
+        assertTrue(card.findViewById(R.id.waybillcode_text).getWidth() > 0);
         card.findViewById(R.id.expend_text).performClick();
         host.run(300);
         String shown = text(detail.getWindow().getDecorView());
@@ -370,6 +367,7 @@ public class OrdersTest extends AppTest {
         RecyclerView shaft = host.top().findViewById(R.id.timer_shaft_recycler);
         await(() -> shaft.getChildCount() > 0);
         assertTrue(text(shaft), text(shaft).contains("|开始执行任务|"));
+        assertTrue(text(host.top().getWindow().getDecorView()).contains("|江苏省 苏州市 吴中区 东吴北路101号|"));
         shaft.getChildAt(0).findViewById(R.id.status_url_image).performClick();
         host.run(500);
         assertEquals(HttpUrl.getPhotoUrl() + photo, host.top().getIntent().getStringExtra("photo"));
@@ -393,10 +391,10 @@ public class OrdersTest extends AppTest {
             db.addData(r);
         }
         HomeActivity home = home();
-        assertTrue(started(PunchService.class));
+        assertNotNull(host.service(PunchService.class));
+        PunchService service = host.service(PunchService.class);
         page(home, 2);
         host.fix(121.5885, 31.3562, "上海市浦东新区港城路");
-        PunchService service = Robolectric.buildService(PunchService.class).create().startCommand(0, 1).get();
         await(() -> waybill(task).status == 4);
         assertEquals(4, (int) waybill(task).status);
         for (String step : new String[]{"5", "6", "7"}) report(task, wb, step, "upload/x.jpg");

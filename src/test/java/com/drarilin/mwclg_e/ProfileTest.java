@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.os.Environment;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.drarilin.mwclg_e.bean.req.DriverInfoReq;
@@ -166,7 +167,9 @@ public class ProfileTest extends AppTest {
         pick(v.findViewById(R.id.driving_img), "certificateNo=110000123456\nquasiDrivingType=A2\nvalidStartDate=20230305");
         assertEquals("A2", ((TextView) v.findViewById(R.id.input_vehicle_type)).getText().toString());
         assertEquals("2029-03-05", ((TextView) v.findViewById(R.id.end_date_text)).getText().toString());
+        assertEquals(-1, ((RadioGroup) v.findViewById(R.id.aptitude_radiogroup)).getCheckedRadioButtonId());
         v.findViewById(R.id.dangerous_rb).performClick();
+        assertTrue(v.findViewById(R.id.offer_rb).isShown());
         v.findViewById(R.id.offer_rb).performClick();
         pick(v.findViewById(R.id.dangerous_img), "photo=2");
         date(v.findViewById(R.id.occupational_end_date_text), 2031, 6, 30);
@@ -300,8 +303,8 @@ public class ProfileTest extends AppTest {
         DataManageActivity manage = manage();
         DataDrivingActivity driving = open(R.id.goto_driving_text, DataDrivingActivity.class);
         pick(driving.findViewById(R.id.driving_img),
-                "certificateNo=120000654321\nquasiDrivingType=B2\nvalidStartDate=20230305\nvalidityPeriod=20290305");
-        assertEquals("2029-03-05", text(driving, R.id.end_date_text));
+                "certificateNo=120000654321\nquasiDrivingType=B2\nvalidStartDate=20230305\nvalidityPeriod=20330305");
+        assertEquals("2033-03-05", text(driving, R.id.end_date_text));
         driving.findViewById(R.id.commit_text).performClick();
         await(DataManageActivity.class);
         host.run(1000);
@@ -311,6 +314,7 @@ public class ProfileTest extends AppTest {
         DataOccupationalActivity occupation = open(R.id.goto_occupation_text, DataOccupationalActivity.class);
         occupation.findViewById(R.id.commit_text).performClick();
         assertEquals("请选择是否提供从业资格证", ShadowToast.getTextOfLatestToast());
+        assertTrue(occupation.findViewById(R.id.offer_rb).isShown());
         occupation.findViewById(R.id.offer_rb).performClick();
         occupation.findViewById(R.id.common_rb).performClick();
         pick(occupation.findViewById(R.id.occupational_img), "photo=4");

@@ -141,6 +141,8 @@ public class SessionTest extends AppTest {
         assertOnlyLogin();
         assertEquals("", SharedPreferencesUtil.getData("token", "x"));
         assertEquals("", SharedPreferencesUtil.getData("driverCode", "x"));
+        assertEquals("", SharedPreferencesUtil.getData("bankAccount", "x"));
+        assertEquals("", SharedPreferencesUtil.getData("depositBank", "x"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.drarilin.mwclg_e.bean.resp.BidRecordResq;
 import com.drarilin.mwclg_e.http.HttpAPI;
+import com.drarilin.mwclg_e.jsbridge.CommonWebActivity;
 import com.drarilin.mwclg_e.task.bidding.BiddingActivity;
 import com.drarilin.mwclg_e.task.calendar.record.CalendarRecordActivity;
 import com.drarilin.mwclg_e.task.home.HomeActivity;
@@ -115,6 +116,20 @@ public class SupplyTest extends AppTest {
         refresh.beginRefreshing();
         host.run(600);
         assertEquals(10, rows(supply));
+    }
+
+    @Test
+    public void backFromSettingCommonRoutesReloadsTheList() throws Exception {
+        storedSession(register("13855500003"));
+        host.start(HomeActivity.class, null);
+        SupplyFragment supply = supplyTab();
+        assertEquals("常用路线货源", text(supply, R.id.source_type_text));
+        click(supply, R.id.add_path_text);
+        assertEquals(CommonWebActivity.class, host.top().getClass());
+        ShadowToast.reset();
+        host.top().finish();
+        host.run(1000);
+        assertEquals("暂无运单数据", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.drarilin.mwclg_e;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -19,7 +20,9 @@ import com.drarilin.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -27,6 +30,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -35,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of running the app under Robolectric, as a phone plays it: the backend
  * stand-in, granted permissions, a GPS provider that is on, one location fix handed to the app's
- * own listener, and an activity manager that starts what the app starts and ends what it finishes.
+ * own listener, and an activity and service manager that starts what the app starts and ends what
+ * it finishes or stops.
  */
 public class Host {
     private static StubServer server;
@@ -44,6 +49,9 @@ public class Host {
     private final Map<Activity, Object[]> callers = new HashMap<>();
     /** Requests for a result made to other apps (camera, album, settings), oldest first. */
     private final List<Object[]> asked = new ArrayList<>();
+    /** The services running, by class, as each was started by the app. */
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int startIds;
     private final File shots;
     private Activity shown;
     private int screens;
@@ -102,6 +110,14 @@ public class Host {
         while (!live.isEmpty()) {
             live.remove(live.size() - 1).pause().stop().destroy();
         }
+        services.values().forEach(ServiceController::destroy);
+        services.clear();
+    }
+
+    /** The running service of this class that the app started, or null. */
+    public <T extends Service> T service(Class<T> type) {
+        ServiceController<? extends Service> c = services.get(type);
+        return c == null ? null : type.cast(c.get());
     }
 
     /** The activity on top, or null. */
@@ -136,7 +152,9 @@ public class Host {
             ShadowActivity.IntentForResult forResult = top() == null ? null : shadowOf(top()).peekNextStartedActivityForResult();
             if (forResult != null && forResult.intent == next) {
                 shadowOf(top()).getNextStartedActivityForResult();
-                caller = new Object[]{top(), forResult.requestCode, next};
+                if (forResult.requestCode >= 0) { // a plain start is recorded with -1 and waits for nothing
+                    caller = new Object[]{top(), forResult.requestCode, next};
+                }
             }
             if (next.getComponent() == null) {
                 System.out.println("[host] intent for another app: " + next.getAction() + " " + next.getData());
@@ -168,6 +186,28 @@ public class Host {
             }
             live.get(at).newIntent(next).resume();
         }
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent i; (i = app.getNextStartedService()) != null; ) {
+            Class<? extends Service> type = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
+            ServiceController<? extends Service> c = services.get(type);
+            if (c == null) {
+                services.put(type, c = Robolectric.buildService(type, i).create());
+            }
+            c.withIntent(i).startCommand(0, ++startIds);
+        }
+        for (Intent i; (i = app.getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> c = services.remove(Class.forName(i.getComponent().getClassName()));
+            if (c != null) {
+                c.destroy();
+            }
+        }
+        services.values().removeIf(c -> {
+            boolean stopped = shadowOf(c.get()).isStoppedBySelf();
+            if (stopped) {
+                c.destroy();
+            }
+            return stopped;
+        });
         for (int i = live.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = live.get(i);
             if (c.get().isFinishing()) {

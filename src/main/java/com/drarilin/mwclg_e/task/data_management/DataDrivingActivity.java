@@ -449,9 +449,12 @@ public class DataDrivingActivity extends BaseActivity implements IDataContarct.V
                 startDateTev.setText(DateUtil.dateToString(date, "yyyy-MM-dd"));
             }
             if (resq.validityPeriod != null && resq.validStartDate != null && resq.validityPeriod.length() >= 8) {
-                // validityPeriod only gates this step. The end date itself is computed from
-                // validStartDate with DateUtil.getDateStr and 6.
-                endDateTev.setText(DateUtil.getDateStr(resq.validStartDate, 6));
+                // The end date is the recognised validityPeriod (yyyyMMdd).
+                try {
+                    endDateTev.setText(DateUtil.dateToString(new SimpleDateFormat("yyyyMMdd").parse(resq.validityPeriod), "yyyy-MM-dd"));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

@@ -72,7 +72,7 @@ public class DetailTaskAdapter extends RecyclerView.Adapter<DetailTaskAdapter.De
 
     @Override
     public DetailTaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DetailTaskViewHolder viewHolder = new DetailTaskViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_detail_task, null));
+        DetailTaskViewHolder viewHolder = new DetailTaskViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_detail_task, parent, false));
         return viewHolder;
     }
 

@@ -49,7 +49,7 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<OrderStatusAdapter.
         orderStatusViewHodler.distCodeTev.setText("运单" + (position + 1) + ": " + waybill.waybillCode);
         // String concatenation prints a null field as "null".
         orderStatusViewHodler.pickAddressTev.setText(waybill.pickProvince + " " + waybill.pickCity + " " + waybill.pickArea + " " + waybill.pickAddress);
-        orderStatusViewHodler.receiverAddressTev.setText(waybill.receiptProvince + " " + waybill.pickCity + " " + waybill.pickArea + " " + waybill.receiptAddress);
+        orderStatusViewHodler.receiverAddressTev.setText(waybill.receiptProvince + " " + waybill.receiptCity + " " + waybill.receiptArea + " " + waybill.receiptAddress);
 
         // ower 0 only affects code 3. Codes with no constant give null.
         MonitorStatusEnum mas = MonitorStatusEnum.getInstance(waybill.status, 0);

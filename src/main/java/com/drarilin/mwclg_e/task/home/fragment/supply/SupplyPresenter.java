@@ -19,8 +19,7 @@ public class SupplyPresenter extends BasePresenter implements ISupplyContrat.Pre
     public ISupplyContrat.View mView;
 
     /**
-     * Shared by the supply list and audit requests, so starting either one cancels whichever of
-     * the two is still pending.
+     * The supply list request still pending, cancelled when the next one starts.
      */
     public Subscription getMessageSubscription;
 
@@ -49,8 +48,7 @@ public class SupplyPresenter extends BasePresenter implements ISupplyContrat.Pre
                     @Override
                     public void onSubscribe(Subscription s) {
                         super.onSubscribe(s);
-                        // The handle is kept so the next supply or audit call can cancel this
-                        // request.
+                        // The handle is kept so the next supply call can cancel this request.
                         getMessageSubscription = s;
                     }
 
@@ -69,21 +67,9 @@ public class SupplyPresenter extends BasePresenter implements ISupplyContrat.Pre
     //检查是否跳转审核页
     @Override
     public void checkAuditRequest(String type) {
-        // This also cancels a pending supply list request, whose result will then never reach the
-        // view.
-        if (null != getMessageSubscription) {
-            getMessageSubscription.cancel();
-        }
-
         HttpAPI.get().getDriverAuthenticationUrl(type)
                 .compose(getSchedulers())
                 .subscribe(new AbstractBaseSubscriber<DriverAuthResq>() {
-                    @Override
-                    public void onSubscribe(Subscription s) {
-                        super.onSubscribe(s);
-                        getMessageSubscription = s;
-                    }
-
                     @Override
                     public void onRequestSuccess(DriverAuthResq authResq) {
                         mView.auditSuccess(authResq);
