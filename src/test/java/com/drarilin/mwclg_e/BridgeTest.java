@@ -14,7 +14,6 @@ import com.drarilin.mwclg_e.task.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,9 +61,8 @@ public class BridgeTest extends AppTest {
         assertEquals(LogoutAccountActivity.class, host.top().getClass());
     }
 
-    /** Under README's start (NATIVE graphics), after a dial that waits for no answer. */
+    /** After a dial, which waits for no answer. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoFromTheAlbumIsUploadedAndHandedToThePage() throws Exception {
         CommonWebActivity page = page();
         call(page, "phone");

@@ -223,6 +223,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as README's start draws: the camera photo is compressed there
     public void startingAWaitingTaskMatchesTheFaceThenPunches() throws Exception {
         String task = depart(2);
         HomeActivity home = home();
