@@ -392,8 +392,8 @@ public class OrdersTest extends AppTest {
             db.addData(r);
         }
         HomeActivity home = home();
-        assertNotNull(host.service(PunchService.class));
         PunchService service = host.service(PunchService.class);
+        assertNotNull(service);
         page(home, 2);
         host.fix(121.5885, 31.3562, "上海市浦东新区港城路");
         await(() -> waybill(task).status == 4);

@@ -101,6 +101,13 @@ public class SupplyTest extends AppTest {
         int open = HttpAPI.get().getCountDist().blockingFirst().value;
         assertEquals("货源量:" + open, text(supply, R.id.supply_total_text));
         assertTrue(text(supply, R.id.total_online_text).matches("[1-9]\\d*人"));
+        assertEquals("常用路线货源", text(supply, R.id.source_type_text));
+        click(supply, R.id.add_path_text); // 设置常用路线, and back: the list is asked for again
+        assertEquals(CommonWebActivity.class, host.top().getClass());
+        ShadowToast.reset();
+        host.top().finish();
+        host.run(1000);
+        assertEquals("暂无运单数据", ShadowToast.getTextOfLatestToast());
 
         nationwide(supply);
         assertEquals("全国货源", text(supply, R.id.source_type_text));
@@ -116,20 +123,6 @@ public class SupplyTest extends AppTest {
         refresh.beginRefreshing();
         host.run(600);
         assertEquals(10, rows(supply));
-    }
-
-    @Test
-    public void backFromSettingCommonRoutesReloadsTheList() throws Exception {
-        storedSession(register("13855500003"));
-        host.start(HomeActivity.class, null);
-        SupplyFragment supply = supplyTab();
-        assertEquals("常用路线货源", text(supply, R.id.source_type_text));
-        click(supply, R.id.add_path_text);
-        assertEquals(CommonWebActivity.class, host.top().getClass());
-        ShadowToast.reset();
-        host.top().finish();
-        host.run(1000);
-        assertEquals("暂无运单数据", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -146,8 +146,9 @@ public class Host {
     }
 
     private void step() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        while ((next = app.getNextStartedActivity()) != null) {
             Object[] caller = null;
             ShadowActivity.IntentForResult forResult = top() == null ? null : shadowOf(top()).peekNextStartedActivityForResult();
             if (forResult != null && forResult.intent == next) {
@@ -186,7 +187,6 @@ public class Host {
             }
             live.get(at).newIntent(next).resume();
         }
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         for (Intent i; (i = app.getNextStartedService()) != null; ) {
             Class<? extends Service> type = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
             ServiceController<? extends Service> c = services.get(type);
