@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
 import java.time.DayOfWeek;
@@ -172,6 +176,13 @@ public class MineTest extends AppTest {
 
         modify.findViewById(R.id.commit_text).performClick();
         assertEquals("请输入银行卡信息", ShadowToast.getTextOfLatestToast());
+        // A bank name of spaces passes the app's check; the server's refusal is shown and the screen is usable again.
+        ((EditText) modify.findViewById(R.id.bank_count_text)).setText("6200000000000000001");
+        ((EditText) modify.findViewById(R.id.bank_name_text)).setText("  ");
+        modify.findViewById(R.id.commit_text).performClick();
+        await(() -> "请填写开户行和银行卡号".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(ModifyBankActivity.class, host.top().getClass());
+        assertEquals(View.GONE, modify.findViewById(R.id.layout_loading).getVisibility());
         ((EditText) modify.findViewById(R.id.bank_count_text)).setText("6227000000000000018");
         assertEquals("中国建设银行·借记卡", text(modify, R.id.bank_name_text));
         modify.findViewById(R.id.commit_text).performClick();
@@ -229,6 +240,28 @@ public class MineTest extends AppTest {
         host.start(HomeActivity.class, null);
         host.run(2000);
         assertTrue(popup() == shown && !shown.isShowing());
+    }
+
+    @Test
+    public void signingInBeforeTheVersionCheckAnswersKeepsBothAnswersAndClosingHomeShowsNoPopup() throws Exception {
+        storedSession(newDriver());
+        SharedPreferencesUtil.put("signin", 0);
+        try {
+            server.setVersion("2.0", 0);
+            TestScheduler network = new TestScheduler(); // holds the requests, as a slow network does
+            RxJavaPlugins.setIoSchedulerHandler(io -> network);
+            host.start(HomeActivity.class, null).commit(); // the prompt's 签到, before the version check answers
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            network.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof UpDateDialog);
+            // Home closed within half a second of the sign-in answer: its popup is not shown after it.
+            host.top().finish();
+            host.run(1000);
+            assertTrue(popup() == null || !popup().isShowing());
+        } finally {
+            server.setVersion("1.0", 0);
+        }
     }
 
     @Test

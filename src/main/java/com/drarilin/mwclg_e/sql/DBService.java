@@ -81,6 +81,7 @@ public class DBService {
             queryList.add(punchReq);
             cursor.moveToNext();
         }
+        cursor.close();
         //3.关闭数据库
         db.close();
         return queryList;

@@ -173,6 +173,16 @@ public class CalendarActivity extends BaseActivity implements ICalendarContract.
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The pending close and the popup itself must not outlive the activity window.
+        mHandler.removeMessages(58);
+        if (signinPopupwindow != null && signinPopupwindow.isShowing()) {
+            signinPopupwindow.dismiss();
+        }
+    }
+
     public void lastMonth(View v){
         calendarView.lastMonth();
     }

@@ -310,7 +310,9 @@ public class HomeActivity extends BaseActivity implements TabView.OnCheckedChang
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Open dialogs and popups are dismissed here so none outlive the activity window.
+        // Open dialogs and popups are dismissed here so none outlive the activity window, and
+        // none still waiting in the handler is shown after it.
+        popupHandler.removeCallbacksAndMessages(null);
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }

@@ -15,10 +15,11 @@ public class HomePresenter extends BasePresenter implements IHomeContract.Presen
 
 
     /**
-     * This field is shared by getVersionInfo and addUrl, so starting either request cancels
-     * whichever of the two is still in flight.
+     * This field holds getVersionInfo's request and addSubscription addUrl's, so a repeated call
+     * cancels only its own request still in flight.
      */
     private Subscription getMessageSubscription;
+    private Subscription addSubscription;
     private IHomeContract.View mView;
 
     public HomePresenter(IHomeContract.View view, FlowableTransformer schedulers) {
@@ -76,8 +77,8 @@ public class HomePresenter extends BasePresenter implements IHomeContract.Presen
 
     @Override
     public void addUrl(String code) {
-        if (getMessageSubscription != null) {
-            getMessageSubscription.cancel();
+        if (addSubscription != null) {
+            addSubscription.cancel();
         }
         HttpAPI.get().getSignInAdd(code).compose(getSchedulers()).subscribe(new AbstractBaseSubscriber<SignInResq>() {
             @Override
@@ -93,9 +94,8 @@ public class HomePresenter extends BasePresenter implements IHomeContract.Presen
             @Override
             public void onSubscribe(Subscription s) {
                 super.onSubscribe(s);
-                // Storing the subscription here is what lets the next getVersionInfo or addUrl
-                // call cancel it.
-                getMessageSubscription = s;
+                // Storing the subscription here is what lets the next addUrl call cancel it.
+                addSubscription = s;
             }
         });
 

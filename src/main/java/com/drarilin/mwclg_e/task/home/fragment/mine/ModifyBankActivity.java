@@ -131,7 +131,8 @@ public class ModifyBankActivity extends BaseActivity implements IDriverAuthentic
 
     @Override
     public void DriverInfoFailed(Throwable e) {
-
+        mLoadingView.loadingSuccess();
+        ToastUtil.showToast(this, "" + e.getMessage());
     }
 
     @Override
