@@ -190,6 +190,9 @@ public class ProfileTest extends AppTest {
 
         compact.findViewById(R.id.business_edt).performClick();
         popup().findViewById(R.id.no_car_text).performClick();
+        android.app.Dialog none = ShadowDialog.getLatestDialog();
+        tap(compact.getWindow().getDecorView(), "提交"); // no company picked yet: nothing to sign
+        assertTrue(ShadowDialog.getLatestDialog() == none);
         compact.findViewById(R.id.rl_start_time).performClick();
         ListView companies = (ListView) popup();
         await(() -> companies.getAdapter().getCount() > 0);
@@ -277,9 +280,19 @@ public class ProfileTest extends AppTest {
         assertEquals("请先确认同意合同条款", ShadowToast.getTextOfLatestToast());
         modify.findViewById(R.id.rl_start_time).performClick();
         await(() -> ((ListView) popup()).getAdapter().getCount() > 0);
+        modify.findViewById(R.id.agreed_ll).performClick();
+        server.withdrawContract("C002", null); // 顺通's contract cannot be fetched: it cannot be signed, even after 安达's was shown
         shadowOf((ListView) popup()).performItemClick(0);
         host.run(1500);
-        modify.findViewById(R.id.agreed_ll).performClick();
+        modify.findViewById(R.id.rl_start_time).performClick();
+        shadowOf((ListView) popup()).performItemClick(1);
+        host.run(1500);
+        assertEquals("合同下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        modify.findViewById(R.id.commit_text).performClick();
+        assertEquals("请选择网络货运公司并勾选同意", ShadowToast.getTextOfLatestToast());
+        modify.findViewById(R.id.rl_start_time).performClick();
+        shadowOf((ListView) popup()).performItemClick(0);
+        host.run(1500);
         modify.findViewById(R.id.commit_text).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_text).performClick();
         await(DataManageActivity.class);
@@ -295,6 +308,11 @@ public class ProfileTest extends AppTest {
         host.run(1500);
         File pdf = new File(Environment.getExternalStorageDirectory(), "compact.apk");
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).contains("Driver: " + MyApplication.getDriverCode()));
+        host.top().finish();
+        server.withdrawContract("C001", MyApplication.getDriverCode()); // the signed copy cannot be fetched: that is said
+        tap(await(DataManageActivity.class).findViewById(R.id.preview_contract_ll), "查看合同");
+        await(PreviewContractActivity.class);
+        await(() -> "合同下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

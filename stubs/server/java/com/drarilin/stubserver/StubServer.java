@@ -180,6 +180,13 @@ public final class StubServer {
         }
     }
 
+    /** Takes a contract file off the server (a company's template when driverCode is null), as when it is being redrawn; its download then answers 404. */
+    public void withdrawContract(String companyCode, String driverCode) {
+        synchronized (store) {
+            store.files.remove(Media.contractPath(companyCode, driverCode));
+        }
+    }
+
     // ---- transport ----
 
     private void serve(HttpExchange ex) throws IOException {

@@ -185,7 +185,7 @@ public class CompactActivity extends BaseActivity implements ICompactContract.Vi
                             mPresenter.uploadCompanyUrl(req);
                         }
                     });
-            if (!TextUtils.isEmpty(mCompanyCode) || !TextUtils.isEmpty(mCompanyName) || !contractBool) {
+            if (!TextUtils.isEmpty(mCompanyCode) && !TextUtils.isEmpty(mCompanyName) && contractBool) {
                 mDialog.show();
             }
 
@@ -260,8 +260,6 @@ public class CompactActivity extends BaseActivity implements ICompactContract.Vi
             // contractUrl is relative, so it is joined to the base from HttpUrl.getOrgUrl().
             pdfUrl = HttpUrl.getOrgUrl() + resq.contractUrl;
             new Thread(new downloadCompact()).start();
-            // contractBool becomes true as soon as the download starts, not when it finishes.
-            contractBool = true;
         }
     }
 
@@ -321,6 +319,9 @@ public class CompactActivity extends BaseActivity implements ICompactContract.Vi
                     message.obj = file;
                     mHandle.sendMessage(message);
 
+                } else {
+                    response.close();
+                    mHandle.sendEmptyMessage(1003);
                 }
             } catch (IOException e) {
                 // Any I/O error during the request or copy ends in the what 1003 message, so the
@@ -361,6 +362,7 @@ public class CompactActivity extends BaseActivity implements ICompactContract.Vi
             if (msg.what == 73) {
                 File file = (File) msg.obj;
                 displayFromFile(file);
+                contractBool = true;
             } else if (msg.what == 1003) {
                 mLoadingView.loadingSuccess();
                 ToastUtil.showToast(CompactActivity.this, "合同下载失败，请稍后重试");
@@ -387,6 +389,8 @@ public class CompactActivity extends BaseActivity implements ICompactContract.Vi
                 startTv.setText(mData.get(position).companyName);
                 mCompanyName = mData.get(position).companyName;
                 mCompanyCode = mData.get(position).companyCode;
+                // Until this company's contract is downloaded and shown, it cannot be signed.
+                contractBool = false;
                 // Loading is ended by findContractSuccess or findContractFailed.
                 mLoadingView.startLoading();
                 mPresenter.findContractUrl(MyApplication.getDriverCode(), mCompanyCode);

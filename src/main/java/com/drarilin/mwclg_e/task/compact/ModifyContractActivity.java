@@ -81,8 +81,8 @@ public class ModifyContractActivity extends BaseActivity implements ICompactCont
     private boolean isAgreed;
     private String pdfUrl;
     /**
-     * Set true once findContractSuccess gets a non-empty contract URL, and false when the lookup
-     * fails. The commit button requires it to be true.
+     * Set true once the picked company's contract is downloaded and shown, and false on each pick
+     * and when the lookup fails. The commit button requires it to be true.
      */
     private boolean contractBool = false;  //合同是否成功加载；
 
@@ -194,6 +194,7 @@ public class ModifyContractActivity extends BaseActivity implements ICompactCont
                 startTimeTev.setText(mData.get(position).companyName);
                 mCompanyName = mData.get(position).companyName;
                 mCompanyCode = mData.get(position).companyCode;
+                contractBool = false;
                 mLoadingView.startLoading();
                 // Each pick looks up that company's contract. The loading view started above is
                 // ended in findContractSuccess or findContractFailed.
@@ -256,7 +257,6 @@ public class ModifyContractActivity extends BaseActivity implements ICompactCont
             // execute() in the downloader blocks, so the download runs on its own thread. The
             // result comes back through mHandle.
             new Thread(new downloadCompact()).start();
-            contractBool = true;
         }
     }
 
@@ -274,7 +274,7 @@ public class ModifyContractActivity extends BaseActivity implements ICompactCont
 
     /**
      * Downloads pdfUrl into a fixed file under external storage. It sends message 73 with the File
-     * on success and 1003 on an IOException. A response that is not successful sends no message.
+     * on success and 1003 on an IOException or a response that is not successful.
      */
     public class downloadCompact implements Runnable {
         @Override
@@ -310,6 +310,9 @@ public class ModifyContractActivity extends BaseActivity implements ICompactCont
                     msg.what = 73;
                     msg.obj = file;
                     mHandle.sendMessage(msg);
+                } else {
+                    response.close();
+                    mHandle.sendEmptyMessage(1003);
                 }
             } catch (IOException e) {
                 Message msg = Message.obtain();
@@ -350,6 +353,7 @@ public class ModifyContractActivity extends BaseActivity implements ICompactCont
             if (msg.what == 73) {
                 File file = (File) msg.obj;
                 displayFromFile(file);
+                contractBool = true;
             } else if (msg.what == 1003) {
                 mLoadingView.loadingSuccess();
                 ToastUtil.showToast(ModifyContractActivity.this, "合同下载失败，请稍后重试");

@@ -133,6 +133,9 @@ public class PreviewContractActivity extends BaseActivity implements IPreviewCon
                     msg.what = 73;
                     msg.obj = file;
                     mHandle.sendMessage(msg);
+                } else {
+                    response.close();
+                    mHandle.sendEmptyMessage(1003);
                 }
             } catch (IOException e) {
                 Message msg = Message.obtain();
