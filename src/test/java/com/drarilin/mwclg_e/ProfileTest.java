@@ -173,15 +173,21 @@ public class ProfileTest extends AppTest {
         v.findViewById(R.id.offer_rb).performClick();
         pick(v.findViewById(R.id.dangerous_img), "photo=2");
         date(v.findViewById(R.id.occupational_end_date_text), 2031, 6, 30);
+        type(v, R.id.cycle_score_edit, "3");
+        v.findViewById(R.id.audited_radiobutton).performClick();
         tap(v, "下一步");
         host.run(1000);
         d = held();
         assertEquals("110000123456", d.drivingLicenseArchivesNum);
         assertEquals(2, d.qualificationCertType);
+        assertEquals("3", d.cumulativeScore);
+        assertEquals(1, d.validCheckFlag);
         assertEquals(1, d.dlAuditStatus);
         assertEquals(1, d.dgAuditStatus);
 
         v = auth.getSupportFragmentManager().findFragmentByTag("3").getView();
+        v.findViewById(R.id.commit_text).performClick();
+        await(() -> "请填写开户行和银行卡号".equals(ShadowToast.getTextOfLatestToast()));
         type(v, R.id.input_occupational_number, "6222021234567890123");
         assertEquals("中国工商银行·借记卡", ((TextView) v.findViewById(R.id.check_bank_text)).getText().toString());
         v.findViewById(R.id.commit_text).performClick();
@@ -239,6 +245,7 @@ public class ProfileTest extends AppTest {
         host.run(1000);
         assertTrue(ShadowToast.showedToast("修改成功"));
         assertEquals("赵六", text(manage, R.id.emergency_name_text));
+        assertEquals("", text(manage, R.id.self_status_text));
         manage.findViewById(R.id.portrait_img).performClick();
         PhotoPreView preview = await(PhotoPreView.class);
         assertEquals(HttpUrl.getPhotoUrl() + held().picUrl, preview.getIntent().getStringExtra("photo"));
@@ -323,11 +330,15 @@ public class ProfileTest extends AppTest {
         pick(driving.findViewById(R.id.driving_img),
                 "certificateNo=120000654321\nquasiDrivingType=B2\nvalidStartDate=20230305\nvalidityPeriod=20330305");
         assertEquals("2033-03-05", text(driving, R.id.end_date_text));
+        type(driving.getWindow().getDecorView(), R.id.cycle_score_edit, "2");
+        driving.findViewById(R.id.audit_radiobutton).performClick();
         driving.findViewById(R.id.commit_text).performClick();
         await(DataManageActivity.class);
         host.run(1000);
         assertEquals("审核通过", text(manage, R.id.driving_status_text));
         assertEquals("120000654321", text(manage, R.id.file_number_text));
+        assertEquals("2", held().cumulativeScore);
+        assertEquals(2, held().validCheckFlag);
 
         DataOccupationalActivity occupation = open(R.id.goto_occupation_text, DataOccupationalActivity.class);
         occupation.findViewById(R.id.commit_text).performClick();
@@ -350,6 +361,10 @@ public class ProfileTest extends AppTest {
         storedSession(register("13900000105"));
         launch();
         DriverAuthenticationActivity auth = await(DriverAuthenticationActivity.class);
+        auth.recreate(); // e.g. turned: the restored steps are replaced, not doubled
+        host.run(1000);
+        auth = (DriverAuthenticationActivity) host.top();
+        assertEquals(1, auth.getSupportFragmentManager().getFragments().stream().filter(f -> "1".equals(f.getTag())).count());
         View v = auth.getSupportFragmentManager().findFragmentByTag("1").getView();
         type(v, R.id.input_name_text, "孙七");
         v.findViewById(R.id.pass_text).performClick();

@@ -185,13 +185,14 @@ public class DataDrivingActivity extends BaseActivity implements IDataContarct.V
             if (mData.validToDate != null) {
                 endDateTev.setText(mData.validToDate);
             }
-            // The group listener is attached further down, so these prefilled checks do not update
-            // auditValue. A flag other than 1 or 2 leaves both buttons unchecked.
+            // The group listener is attached further down, so auditValue is set from the flag
+            // here. A flag other than 1 or 2 leaves both buttons unchecked.
             if (mData.validCheckFlag == 1) {
                 auditedBtn.setChecked(true);//已审核
             } else if (mData.validCheckFlag == 2) {
                 auditBtn.setChecked(true);//未审核
             }
+            auditValue = mData.validCheckFlag;
         }
         drivingImg.setOnClickListener(view -> {
             if (TextUtils.isEmpty(drivingUrl)) {
@@ -257,6 +258,8 @@ public class DataDrivingActivity extends BaseActivity implements IDataContarct.V
             mData.drivingLicenseArchivesNum = fileNumberEdit.getText().toString();
             mData.validFromDate = startDateTev.getText().toString();
             mData.validToDate = endDateTev.getText().toString();
+            mData.cumulativeScore = cyclerScoreEdit.getText().toString();
+            mData.validCheckFlag = auditValue;
             mPresenter.sendModifyDrivingInfo(mData);
             // Loading ends in modefySuccess or modifyFailed.
             mLoadingView.startLoading();

@@ -321,11 +321,11 @@ public class DataManageActivity extends BaseActivity implements View.OnClickList
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
 
-            // When all five fields are filled, only the background changes and the label text is
-            // left as it is.
+            // When all five fields are filled, the label is emptied on a white background.
             if (!TextUtils.isEmpty(resq.driverPhone) && !TextUtils.isEmpty(resq.presentAddress) && !TextUtils.isEmpty(resq.picUrl) &&
                     !TextUtils.isEmpty(resq.emergencyContactTelephone) && !TextUtils.isEmpty(resq.emergencyContact)) {
 
+                selfStatusTev.setText("");
                 selfStatusTev.setBackgroundResource(R.color.white);
             } else {
                 selfStatusTev.setText("待完善");

@@ -172,13 +172,14 @@ public class AptitudeAuthFragment extends BaseFragment implements IDriverAuthent
             inputFileNumber.setText(driverInfo.drivingLicenseArchivesNum);//档案编号
             cycleScoreEdit.setText(driverInfo.cumulativeScore); //累计记分
             // Flag 1 checks "audited", flag 2 checks "pending", and any other value leaves both
-            // unchecked. The group listener is registered further down, so these calls do not set
-            // auditValue.
+            // unchecked. The group listener is registered further down, so auditValue is set from
+            // the flag here.
             if (driverInfo.validCheckFlag == 1) {//是否审验当前
                 auditedBtn.setChecked(true);
             } else if (driverInfo.validCheckFlag == 2) {
                 auditBtn.setChecked(true);
             }
+            auditValue = driverInfo.validCheckFlag;
             try {
                 // Dates of zero or less count as unset and leave the view's text in place. Set
                 // dates are shown as yyyy-MM-dd, the same form the pickers write.
@@ -310,6 +311,8 @@ public class AptitudeAuthFragment extends BaseFragment implements IDriverAuthent
         req.driverCode = driverCode;
         req.drivingLicenseVehicle = inputVehicleType.getText().toString();
         req.drivingLicenseArchivesNum = inputFileNumber.getText().toString();
+        req.cumulativeScore = cycleScoreEdit.getText().toString();
+        req.validCheckFlag = auditValue;
 
         // Dates are sent as the displayed text, which is yyyy-MM-dd once picked or loaded.
         req.validFromDate = startDateTev.getText().toString();
@@ -378,7 +381,8 @@ public class AptitudeAuthFragment extends BaseFragment implements IDriverAuthent
 
     @Override
     public void DriverInfoFailed(Throwable e) {
-
+        mLoadingView.loadingSuccess();
+        ToastUtil.showToast(getActivity(), "" + e.getMessage());
     }
 
     @Override

@@ -59,8 +59,8 @@ public class DriverAuthenticationActivity extends BaseActivity implements IDrive
     }
 
     /**
-     * Runs on each successful driver-info load. A second run would add another set of four
-     * fragments under the same tags.
+     * Runs on each successful driver-info load. Steps restored with a recreated activity are
+     * replaced, so one set of four fragments stands under the tags.
      */
     private void addFragments() {
         // currentTag is set before the show/hide chain, so only step "1" is visible after this
@@ -68,6 +68,9 @@ public class DriverAuthenticationActivity extends BaseActivity implements IDrive
         currentTag = "1";
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = manager.beginTransaction();
+        for (String tag : new String[]{"1", "2", "3", "4"}) {
+            if (manager.findFragmentByTag(tag) != null) beginTransaction.remove(manager.findFragmentByTag(tag));
+        }
         SelfAuthFragment bf1 = new SelfAuthFragment();
         AptitudeAuthFragment bf2 = new AptitudeAuthFragment();
         PayAuthFragment bf3 = new PayAuthFragment();

@@ -23,6 +23,7 @@ import com.drarilin.mwclg_e.bean.resp.DriverAuthResq;
 import com.drarilin.mwclg_e.bean.resp.UpLoadResq;
 import com.drarilin.mwclg_e.task.compact.CompactActivity;
 import com.drarilin.mwclg_e.util.IdCardAuthenUtil;
+import com.drarilin.mwclg_e.util.ToastUtil;
 import com.drarilin.mwclg_e.view.LoadingView;
 
 /**
@@ -126,7 +127,9 @@ public class PayAuthFragment extends BaseFragment implements IDriverAuthenticati
                 String content = bankCountTev.getText().toString();
                 if (content.length() == 6) {
                     String name = IdCardAuthenUtil.getNameOfBank(content);
-                    checkBankTev.setText(name);
+                    if (!TextUtils.isEmpty(name)) {
+                        checkBankTev.setText(name);
+                    }
                 } else if (content.length() == 8) {
                     String bankName = IdCardAuthenUtil.getNameOfBank(content);
                     if (!TextUtils.isEmpty(bankName)) {
@@ -178,7 +181,6 @@ public class PayAuthFragment extends BaseFragment implements IDriverAuthenticati
 
     @Override
     public void DriverInfoFailed(Throwable e) {
-
-
+        ToastUtil.showToast(getActivity(), "" + e.getMessage());
     }
 }

@@ -77,7 +77,9 @@ public class ModifyBankActivity extends BaseActivity implements IDriverAuthentic
                 String bankCount = bankCountTev.getText().toString();
                 if (bankCount.length() == 6) {
                     String detailNameOfBank = IdCardAuthenUtil.getNameOfBank(bankCount);
-                    bankNameTev.setText(detailNameOfBank);
+                    if (!TextUtils.isEmpty(detailNameOfBank)) {
+                        bankNameTev.setText(detailNameOfBank);
+                    }
                 } else if (bankCount.length() == 8) {
                     String nameOfBank = IdCardAuthenUtil.getNameOfBank(bankCount);
                     if (TextUtils.isEmpty(nameOfBank)) {
