@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -207,6 +208,9 @@ public class SupplyTest extends AppTest {
 
         BiddingActivity bidding = (BiddingActivity) host.top();
         String[] checks = {"请输入投标价格", "竞标价格不能大于参考价格", "请选择司机", "请选择押运员", "请选择车辆"};
+        ((TextView) view(bidding, R.id.bid_price_edit)).setText(".");
+        click(bidding, R.id.to_bidding_text);
+        assertEquals(checks[0], ShadowToast.getTextOfLatestToast());
         ((TextView) view(bidding, R.id.bid_price_edit)).setText("5001");
         click(bidding, R.id.to_bidding_text);
         assertEquals(checks[1], ShadowToast.getTextOfLatestToast());
@@ -230,6 +234,9 @@ public class SupplyTest extends AppTest {
         assertEquals("京A12345", mine.vehicleNum);
         click(done, R.id.dialog_negative_text);
         assertEquals(BiddingRecordActivity.class, host.top().getClass());
+        String left = text(bidding, R.id.timer_text);
+        host.run(2000);
+        assertEquals(left, text(bidding, R.id.timer_text)); // the closed screen's countdown has stopped
     }
 
     @Test
@@ -252,6 +259,9 @@ public class SupplyTest extends AppTest {
         assertEquals(BiddingRecordActivity.class, host.top().getClass());
         click(row(records.mFragment.get(0), 1), R.id.bidding_text);
         assertEquals(open, ((DetailSupplyActivity) host.top()).mDistCode);
+        String[] shown = text(host.top(), R.id.timer_text).split(":"); // the time left at the tap, not at the row's bind
+        long left = bids(21).stream().filter(b -> b.distCode.equals(open)).findFirst().get().biddingEndTime - System.currentTimeMillis();
+        assertTrue(Long.parseLong(shown[0]) * 3600 + Long.parseLong(shown[1]) * 60 + Long.parseLong(shown[2]) <= left / 1000 + 2);
         host.top().finish();
         host.run(300);
 
@@ -263,6 +273,44 @@ public class SupplyTest extends AppTest {
         pager.setCurrentItem(2);
         host.run(1000);
         assertEquals("2,700.00", text(row(records.mFragment.get(2), 0), R.id.reference_text));
+    }
+
+    @Test
+    public void recordRowsCountDownTheirOwnSupply() throws Exception {
+        storedSession(login(DRIVER_PHONE));
+        launch();
+        List<String> mine = new ArrayList<>();
+        for (int i = 0; i < 6; i++) { // newest first: hours left in the rows on top, minutes below
+            mine.add(server.copySupply("WD0002", i < 3 ? 600 : 7200));
+            bid(mine.get(i), "2900");
+        }
+        click(supplyTab(), R.id.bid_record_text);
+        Fragment page = ((BiddingRecordActivity) host.top()).mFragment.get(0);
+        List<BidRecordResq> open = bids(21);
+        RecyclerView list = (RecyclerView) view(page, R.id.recycler_view);
+        for (int i = 0; i < rows(page); i++) { // scrolled down row by row: holders of rows above are bound again below
+            row(page, i);
+        }
+        View last = row(page, rows(page) - 1);
+        for (int t = 0; t < 20; t++) {
+            for (int i = 0; i < rows(page); i++) {
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder != null) {
+                    boolean hours = open.get(i).biddingEndTime - System.currentTimeMillis() > 3_600_000;
+                    assertEquals(hours, text(holder.itemView, R.id.timer_text).startsWith("01:"));
+                }
+            }
+            host.run(100);
+        }
+        host.top().finish();
+        host.run(300);
+        String left = text(last, R.id.timer_text);
+        host.run(2000);
+        assertEquals(left, text(last, R.id.timer_text)); // the closed screen's countdowns have stopped
+        for (String dist : mine) { // lost to a rival: none stays open to be counted by the other tests
+            server.rivalBid(dist, "D0002", "2600");
+            server.closeBidding(dist);
+        }
     }
 
     /** Opens the won tab of the bid records from the Supply tab and taps 确认 on the row of a supply. */

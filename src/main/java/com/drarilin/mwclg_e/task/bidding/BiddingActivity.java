@@ -200,7 +200,10 @@ public class BiddingActivity extends BaseActivity implements TopTabView.OnChecke
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mAdapter = new BiddingTagsAdapter(this);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(new GridItemDecoration(15,40));
+        // init runs again on each return through onActivityResult; the spacing is added once.
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(new GridItemDecoration(15,40));
+        }
         mAdapter.setDeleteTagsListener(this);
         BiddingActivity self = this;
 
@@ -218,7 +221,7 @@ public class BiddingActivity extends BaseActivity implements TopTabView.OnChecke
             driverId="";
             escortId = "";
             vehicleId = "";
-            if (TextUtils.isEmpty(bidPriceEdit.getText().toString())) {
+            if (TextUtils.isEmpty(bidPriceEdit.getText().toString()) || ".".equals(bidPriceEdit.getText().toString())) {
                 ToastUtil.showToast(self, "请输入投标价格");
                 return;
             }
@@ -417,6 +420,13 @@ public class BiddingActivity extends BaseActivity implements TopTabView.OnChecke
         }else if (requestCode==666){
             onCheckedChanged(Tab.TAB3);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would otherwise keep ticking and hold this screen until the time runs out.
+        mTimer.cancel();
     }
 
     @Override

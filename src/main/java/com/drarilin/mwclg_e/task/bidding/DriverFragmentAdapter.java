@@ -71,7 +71,7 @@ public class DriverFragmentAdapter extends RecyclerView.Adapter<DriverFragmentAd
         // A tap on an unchecked card selects it and reports it. A tap on the selected card only
         // redraws. The full redraw lets every other card drop its check and restyle from checked.
         driverFragmentViewHolder.content.setOnClickListener(v -> {
-            if (!driverFragmentViewHolder.status.isChecked()) {
+            if (mList.get(i) != null && !driverFragmentViewHolder.status.isChecked()) {
                 driverFragmentViewHolder.status.setChecked(true);
                 checked = i;
                 mListener.checkItem(mList.get(i).ptnCode, "司机:" + mList.get(i).ptnName, mList.get(i).qualifCertUploadFlag + "");

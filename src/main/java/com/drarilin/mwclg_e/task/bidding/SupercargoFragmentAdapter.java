@@ -61,7 +61,7 @@ public class SupercargoFragmentAdapter extends RecyclerView.Adapter<SupercargoFr
         holder.content.setOnClickListener(view -> {
             // A tap on a row that is already checked does not uncheck it. The selection can only
             // move to another row.
-            if (!holder.status.isChecked()) {
+            if (mList.get(position) != null && !holder.status.isChecked()) {
                 holder.status.setChecked(true);
                 checked = position;
                 // mListener must be set before the first tap. Concatenating with "" turns the code

@@ -68,7 +68,7 @@ public class VehicleFragmentAdapter extends RecyclerView.Adapter<VehicleFragment
     @Override
     public void onBindViewHolder(VehicleFragmentViewHolder holder, final int position) {
         holder.content.setOnClickListener(v -> {
-            if (!holder.status.isChecked()){
+            if (mList.get(position) != null && !holder.status.isChecked()){
                 // Limits selection to one vehicle. Once one code is stored, clicks on other cards
                 // do nothing until setDeleteID removes it.
                 if (checkedList.size()<1) {
@@ -95,7 +95,7 @@ public class VehicleFragmentAdapter extends RecyclerView.Adapter<VehicleFragment
             if (resq.vtlContainWeight != null) {
                 holder.weightTev.setText("核定载质量:" +  (double) Float.parseFloat(resq.vtlContainWeight)/1000.0 + "吨");
             }
-            if (resq.dgtOperationType != null) {
+            if (resq.dgtOperationTypeDesc != null) {
                 holder.rangeTev.setText("经营范围:" + resq.dgtOperationTypeDesc);
             }
             // A ParseException is only logged, and the date text keeps the holder's previous

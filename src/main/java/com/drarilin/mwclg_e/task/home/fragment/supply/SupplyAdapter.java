@@ -56,6 +56,7 @@ public class SupplyAdapter extends RecyclerView.Adapter<SupplyAdapter.SupplyView
         for (int i = 0; i < timerList.size(); i++) {
             timerList.get(i).cancel();
         }
+        timerList.clear();
         notifyDataSetChanged();
     }
 
@@ -67,6 +68,7 @@ public class SupplyAdapter extends RecyclerView.Adapter<SupplyAdapter.SupplyView
         for (int i = 0; i < timerList.size(); i++) {
             timerList.get(i).cancel();
         }
+        timerList.clear();
         mList.addAll(list);
         notifyDataSetChanged();
     }

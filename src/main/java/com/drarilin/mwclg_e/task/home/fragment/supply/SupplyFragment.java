@@ -316,7 +316,8 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
         mFilterView.setOnClickListener(view -> {
             ((HomeActivity) getActivity()).tabGone();
             mDrawerView.openDrawer(filterDrawerView);
-            mDrawerView.addDrawerListener(new DrawerLayout.DrawerListener() {
+            // Set, not added, so that opening the drawer again replaces the listener.
+            mDrawerView.setDrawerListener(new DrawerLayout.DrawerListener() {
                 @Override
                 public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
 
@@ -428,6 +429,7 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
     @Override
     public void requestFailed(Throwable throwable) {
         mRefreshLayout.onEndRefreshing();
+        mRefreshLayout.onEndLoadingMore();
         notDataView.onEndRefreshing();
         notWayView.onEndRefreshing();
         mLoadingView.loadingFailed();

@@ -1,6 +1,7 @@
 package com.drarilin.mwclg_e.task.home.fragment.supply.bindrecord;
 
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -58,7 +59,9 @@ public class BidFailedFragment extends BaseFragment implements IBiddingContract.
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        // The hint can arrive before onCreateView has made mPresenter; initFragment then sends
+        // the request itself.
+        if (isVisibleToUser && mPresenter != null) {
             // 切换到当前页面，执行获取数据操作
             mPresenter.getBiddingRecord(mDriverCode, 26);
             mLoadingView.startLoading();
@@ -157,6 +160,18 @@ public class BidFailedFragment extends BaseFragment implements IBiddingContract.
 
     @Override
     public void sendBidFailed(Throwable t) {
+    }
+
+    /**
+     * Stops the rows' countdowns, so they do not keep running and holding the views once the
+     * page is gone.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (CountDownTimer timer : mAdapter.timerList) {
+            timer.cancel();
+        }
     }
 
 }

@@ -54,6 +54,7 @@ public class BidFinishFragmentAdapter extends RecyclerView.Adapter<BidFinishFrag
         for (int i = 0; i < timerList.size(); i++) {
             timerList.get(i).cancel();
         }
+        timerList.clear();
 
         notifyDataSetChanged();
     }
@@ -88,9 +89,13 @@ public class BidFinishFragmentAdapter extends RecyclerView.Adapter<BidFinishFrag
         // -- 车牌
         if (e.vehicleNum != null) {
             holder.vehiclePlateNoTev.setText(e.vehicleNum);
+        } else {
+            holder.vehiclePlateNoTev.setText("");
         }
         if (e.driverName != null) {
             holder.driverNameTev.setText(e.driverName);
+        } else {
+            holder.driverNameTev.setText("");
         }
         String str = e.escortName;
         // Set without a null check. A null name shows as empty text.
@@ -157,6 +162,11 @@ public class BidFinishFragmentAdapter extends RecyclerView.Adapter<BidFinishFrag
         // finishes at once without any tick.
         long timerSpan = endTime - nowTime;
         Log.v("timerSpan", timerSpan + "");
+        // 复用的行先停掉上一条记录的倒计时
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            timerList.remove(holder.timer);
+        }
         // 定时器开启
         CountDownTimer timer = new CountDownTimer(timerSpan, 1000) {
             @Override
@@ -186,8 +196,9 @@ public class BidFinishFragmentAdapter extends RecyclerView.Adapter<BidFinishFrag
 
         };
         timer.start();
-        // Recorded so the next setData can cancel it.
+        // Recorded so the next setData, or the next bind of this holder, can cancel it.
         timerList.add(timer);
+        holder.timer = timer;
     }
 
     @Override
@@ -215,6 +226,7 @@ public class BidFinishFragmentAdapter extends RecyclerView.Adapter<BidFinishFrag
         public TextView volumeTev;
         public TextView biddingTev;
         public LinearLayout timerView;
+        public CountDownTimer timer;
 
         public BidFinishFragmentViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -3,6 +3,7 @@ package com.drarilin.mwclg_e.task.home.fragment.supply.bindrecord;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -71,7 +72,9 @@ public class BidWinFragment extends BaseFragment implements IBiddingContract.Vie
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        // The hint can arrive before onCreateView has made mPresenter; initFragment then sends
+        // the request itself.
+        if (isVisibleToUser && mPresenter != null) {
             // 切换到当前页面，执行获取数据操作
             mPresenter.getBiddingRecord(mDriverCode, 25);
             mLoadingView.startLoading();
@@ -237,5 +240,17 @@ public class BidWinFragment extends BaseFragment implements IBiddingContract.Vie
 
     @Override
     public void exchangeScoreFailed() {
+    }
+
+    /**
+     * Stops the rows' countdowns, so they do not keep running and holding the views once the
+     * page is gone.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (CountDownTimer timer : mAdapter.timerList) {
+            timer.cancel();
+        }
     }
 }

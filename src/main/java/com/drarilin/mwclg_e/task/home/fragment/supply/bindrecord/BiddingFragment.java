@@ -1,6 +1,7 @@
 package com.drarilin.mwclg_e.task.home.fragment.supply.bindrecord;
 
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -163,5 +164,17 @@ public class BiddingFragment extends BaseFragment implements IBiddingContract.Vi
     @Override
     public void sendBidFailed(Throwable e) {
 
+    }
+
+    /**
+     * Stops the rows' countdowns, so they do not keep running and holding the views once the
+     * page is gone.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (CountDownTimer timer : mAdapter.timerList) {
+            timer.cancel();
+        }
     }
 }

@@ -22,7 +22,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Each bind starts a CountDownTimer. The timer is kept in timerList so that setData can cancel it.
+ * Each bind starts a CountDownTimer. The timer is kept in its holder, so that a rebind of the
+ * holder stops it, and in timerList, so that setData and the fragment's onDestroyView can cancel it.
  */
 public class BiddingFragmentAdapter extends RecyclerView.Adapter<BiddingFragmentAdapter.BiddingFragmentViewHolder> {
 
@@ -46,6 +47,7 @@ public class BiddingFragmentAdapter extends RecyclerView.Adapter<BiddingFragment
         for (int i = 0; i < timerList.size(); i++) {
             timerList.get(i).cancel();
         }
+        timerList.clear();
         notifyDataSetChanged();
     }
 
@@ -89,6 +91,11 @@ public class BiddingFragmentAdapter extends RecyclerView.Adapter<BiddingFragment
         // This is the milliseconds left at bind time. A zero or negative span makes CountDownTimer
         // finish without ticking, so timerTev is not set by this timer.
         long timeSpan = resq.biddingEndTime - currentTime;
+        // A recycled holder first stops the countdown of the record it showed before.
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            timerList.remove(holder.timer);
+        }
         CountDownTimer countDownTimer = new CountDownTimer(timeSpan, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -132,6 +139,7 @@ public class BiddingFragmentAdapter extends RecyclerView.Adapter<BiddingFragment
             }
         }.start();
         timerList.add(countDownTimer);
+        holder.timer = countDownTimer;
         holder.biddingTev.setOnClickListener(view -> {
             if (resq.biddingEndTime - DateUtil.dateToLong(new Date()) <= 0) {
                 ToastUtil.showToast(mContext, "竞价时间已经结束");
@@ -139,9 +147,8 @@ public class BiddingFragmentAdapter extends RecyclerView.Adapter<BiddingFragment
             }
             Intent intent = new Intent(mContext, DetailSupplyActivity.class);
             intent.putExtra("distCode", resq.distCode);
-            // The detail screen receives the span computed at bind, not the time left at the
-            // moment of the tap.
-            intent.putExtra("timeSpan", timeSpan);
+            // The detail screen receives the time left at the moment of the tap.
+            intent.putExtra("timeSpan", resq.biddingEndTime - DateUtil.dateToLong(new Date()));
             intent.putExtra("distance", resq.distance);
             mContext.startActivity(intent);
         });
@@ -166,6 +173,7 @@ public class BiddingFragmentAdapter extends RecyclerView.Adapter<BiddingFragment
         public TextView vehicleTypeTev;//车辆类型
         public TextView volumeTev;//容积
         public TextView biddingTev;//竞价按钮
+        public CountDownTimer timer;//本行的倒计时
 
         public BiddingFragmentViewHolder(View itemView) {
             super(itemView);
