@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.drarilin.mwclg_e.bean.req.PunchReq;
 import com.drarilin.mwclg_e.bean.resp.BidRecordResq;
+import com.drarilin.mwclg_e.bean.resp.TaskDetailResq;
 import com.drarilin.mwclg_e.bean.resp.TaskStatusResq;
 import com.drarilin.mwclg_e.bean.resp.TaskItemResq;
 import com.drarilin.mwclg_e.http.HttpAPI;
@@ -23,6 +24,7 @@ import com.drarilin.mwclg_e.sql.DBService;
 import com.drarilin.mwclg_e.task.home.HomeActivity;
 import com.drarilin.mwclg_e.task.home.fragment.order.OrderFragment;
 import com.drarilin.mwclg_e.task.home.fragment.order.service.PunchService;
+import com.drarilin.mwclg_e.util.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -37,9 +39,14 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.List;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,16 +54,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrdersTest extends AppTest {
     /** The orders driver (seeded with its vehicle, since vehicles come from H5 pages outside the app). */
     private static final String PHONE = "13800000100", ME = "D0100";
-    /** The orders driver's supplies 1 to 7: copies of WD0101 (photo receipts), 4 and 5 of WD0104 (SMS codes). */
-    private static final String[] supplies = new String[8];
+    /** The orders driver's supplies 1 to 11: copies of WD0101 (photo receipts), 4 and 5 of WD0104 (SMS codes), 8 of WD0002 (two waybills). */
+    private static final String[] supplies = new String[12];
     /** The waybill of the task depart made last. */
     private String wb;
 
     /** Bids on all the orders driver's supplies while nothing of it is busy, as BiddingActivity sends it. */
     private void bidAll() {
         if (supplies[1] != null) return;
-        for (int n = 1; n <= 7; n++) {
-            supplies[n] = server.copySupply(n == 4 || n == 5 ? "WD0104" : "WD0101", 36000);
+        for (int n = 1; n <= 11; n++) {
+            supplies[n] = server.copySupply(n == 4 || n == 5 ? "WD0104" : n == 8 ? "WD0002" : "WD0101", 36000);
             api().getbiddingUrl(supplies[n], ME, ME, "V0100", "", "1800", "", "", "2", "黄色", "2").blockingFirst();
         }
     }
@@ -220,6 +227,13 @@ public class OrdersTest extends AppTest {
         RecyclerView rows = list(page(home, 4));
         assertTrue(text(rows), text(rows).contains("发车单号：" + cancelled + "|客服/调度取消|"));
         assertTrue(text(rows), text(rows).contains("运单1: " + wb));
+
+        OrderFragment orders = orders(home); // its view and its pages' views are made again
+        home.getSupportFragmentManager().beginTransaction().detach(orders).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(orders).commitNow();
+        host.run(300);
+        assertEquals(4, orders.mFragment.size());
+        assertTrue(text(list(page(home, 4))).contains("发车单号：" + cancelled + "|客服/调度取消|"));
     }
 
     @Test
@@ -411,5 +425,116 @@ public class OrdersTest extends AppTest {
         assertEquals(home, host.top());
         assertTrue(orders(home).isVisible());
         assertEquals(0, ((android.support.v4.view.ViewPager) orders(home).getView().findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void eachWaybillCardActsAndShowsItsOwnSteps() throws Exception {
+        String task = depart(8);
+        report(task, "", "3", "upload/x.jpg");
+        List<TaskDetailResq.Waybill> two = api().getTaskDetail(task).blockingFirst().value.waybillList;
+        String first = two.get(0).waybillCode, second = two.get(1).waybillCode;
+        for (String step : new String[]{"4", "5"}) report(task, second, step, "");
+        HomeActivity home = home();
+        list(page(home, 1)).getChildAt(0).findViewById(R.id.content_view).performClick();
+        host.run(300);
+        Activity detail = host.top();
+        RecyclerView cards = detail.findViewById(R.id.recycler_view);
+        await(() -> cards.getChildCount() > 0);
+        cards.scrollToPosition(1); // the driver looks at the second card, then goes back to the first
+        host.run(300);
+        cards.scrollToPosition(0);
+        host.run(300);
+        cards.getLayoutManager().findViewByPosition(0).findViewById(R.id.receipt_text).performClick();
+        host.run(300);
+        assertEquals(first, host.top().getIntent().getStringExtra("waybillCode"));
+        assertEquals("5", host.top().getIntent().getStringExtra("waybillStatus"));
+        host.top().finish();
+        host.run(300);
+
+        cards.getLayoutManager().findViewByPosition(0).findViewById(R.id.goto_order_status_ll).performClick();
+        host.run(300);
+        Activity status = host.top();
+        RecyclerView shaft = status.findViewById(R.id.timer_shaft_recycler);
+        await(() -> shaft.getChildCount() > 0);
+        RecyclerView statusCards = status.findViewById(R.id.recycler_view);
+        statusCards.scrollToPosition(1); // then a swipe settles on the second card
+        host.run(100);
+        statusCards.smoothScrollBy(-1, 0);
+        await(() -> text(shaft).contains("|开始装车|"));
+        shaft.getChildAt(0).findViewById(R.id.status_url_image).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        status.findViewById(R.id.staff_text).performClick(); // the dialer covers the screen, then the driver comes back
+        host.run(100);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(status);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(status);
+        host.run(1000);
+        assertTrue(text(shaft), text(shaft).contains("|开始装车|"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as README's start draws: the camera photo is compressed there
+    public void aStartThatFailsStoresNoPunchesAndSaysWhy() throws Exception {
+        String task = depart(11);
+        HomeActivity home = home();
+        Fragment waiting = page(home, 2);
+        list(waiting).getChildAt(0).findViewById(R.id.content_view).performClick();
+        host.run(300);
+        Activity detail = host.top();
+        await(() -> detail.findViewById(R.id.start_text).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.start_text).performClick();
+        host.run(300);
+        shoot("seed/portrait-D0002.png");
+        assertToast("与本人不符，请重试");
+        assertEquals(0, new DBService(home).queryData().size());
+        detail.finish();
+        host.run(300);
+
+        server.cancelDepart(task);
+        list(waiting).getChildAt(0).findViewById(R.id.start_text).performClick();
+        host.run(300);
+        shoot("seed/portrait-D0100.png");
+        assertToast("任务已取消");
+        assertFalse(((LoadingView) waiting.getView()).interception);
+    }
+
+    @Test
+    public void punchServiceWaitsForAFixKeepsAFailedPunchAndEndsWhenStopped() throws Exception {
+        String cancelled = depart(9), task = depart(10);
+        report(cancelled, "", "3", "");
+        report(task, "", "3", "");
+        DBService db = new DBService(RuntimeEnvironment.getApplication());
+        String[][] points = {{cancelled, "1", "121.5880", "31.3560", "4"}, {task, "1", "121.5880", "31.3560", "4"},
+                {task, "2", "120.6300", "31.2700", "8"}};
+        for (String[] p : points) {
+            PunchReq r = new PunchReq();
+            r.departCode = p[0];
+            r.distCode = supplies[p[0].equals(task) ? 10 : 9];
+            r.waybillCode = waybill(p[0]).waybillCode;
+            r.flag = Integer.parseInt(p[1]);
+            r.longitude = p[2];
+            r.latitude = p[3];
+            r.currentStatus = p[4];
+            db.addData(r);
+        }
+        SharedPreferencesUtil.put("longitude", ""); // no fix yet
+        SharedPreferencesUtil.put("latitude", "");
+        home();
+        host.run(4000);
+        assertNotNull(host.service(PunchService.class));
+
+        server.cancelDepart(cancelled);
+        host.fix(121.5885, 31.3562, "上海市浦东新区港城路");
+        await(() -> waybill(task).status == 4);
+        host.run(1000);
+        assertEquals(2, db.queryData().size());
+
+        for (String step : new String[]{"5", "6", "7"}) report(task, wb, step, "upload/x.jpg");
+        RuntimeEnvironment.getApplication().stopService(new Intent(RuntimeEnvironment.getApplication(), PunchService.class));
+        host.run(100);
+        assertNull(host.service(PunchService.class));
+        host.fix(120.6301, 31.2701, "江苏省苏州市吴中区");
+        host.run(31000);
+        assertEquals(7, (int) waybill(task).status);
     }
 }

@@ -274,8 +274,8 @@ public class DetailTaskActivity extends BaseActivity implements IDetailTaskContr
     public void face2Success(FaceResp resp) {
         // Queues two PunchReq rows per waybill into the local database: pickup (flag 1, status
         // "4") and receipt (flag 2, status "8"). For example, 3 waybills give 6 rows. This happens
-        // before the score check and uses mData from the last detailSuccess.
-        for (int i = 0; i < mData.waybillList.size(); i++) {
+        // only on a score of 80 or more and uses mData from the last detailSuccess.
+        for (int i = 0; resp.score >= 80 && i < mData.waybillList.size(); i++) {
             PunchReq bean1 = new PunchReq();
             bean1.departCode = departCode;
             bean1.distCode = mData.waybillList.get(i).distCode;

@@ -77,7 +77,7 @@ public class DetailTaskAdapter extends RecyclerView.Adapter<DetailTaskAdapter.De
     }
 
     /**
-     * Set while binding a row and read when a row's action button launches ReceiptActivity.
+     * Set while binding a row; each row's action button keeps its own copy for ReceiptActivity.
      */
     public String waybillStatus;
     public String departCode;
@@ -222,6 +222,7 @@ public class DetailTaskAdapter extends RecyclerView.Adapter<DetailTaskAdapter.De
 
             // The branch follows the waybill's status at click time. For 6 and 11 the screen
             // depends on paperReturn, and any other paperReturn value does nothing.
+            final String nextStatus = waybillStatus;
             holder.receiptTev.setOnClickListener(view -> {
                 int docStatus = waybill.status;
                 String tempStatus = String.valueOf(MonitorStatusEnum.getInstance(docStatus, 0).getNext().getCode());
@@ -263,7 +264,7 @@ public class DetailTaskAdapter extends RecyclerView.Adapter<DetailTaskAdapter.De
                             intent.putExtra("departCode", departCode);
                             intent.putExtra("distCode", mDistCode);
                             intent.putExtra("waybillCode", waybill.waybillCode);
-                            intent.putExtra("waybillStatus", waybillStatus);
+                            intent.putExtra("waybillStatus", nextStatus);
                             intent.putExtras(bundle);
                             mContext.startActivity(intent);
                         }
@@ -302,13 +303,13 @@ public class DetailTaskAdapter extends RecyclerView.Adapter<DetailTaskAdapter.De
                             intent.putExtra("departCode", departCode);
                             intent.putExtra("distCode", mDistCode);
                             intent.putExtra("waybillCode", waybill.waybillCode);
-                            intent.putExtra("waybillStatus", waybillStatus);
+                            intent.putExtra("waybillStatus", nextStatus);
                             intent.putExtras(bundle);
                             mContext.startActivity(intent);
                         }
                         break;
                     // Every other status, including 0–5, 7–9 and 12 or more, opens ReceiptActivity
-                    // with the stored waybillStatus.
+                    // with the status stored for this row.
                     default:
                         Intent intent = new Intent(mContext, ReceiptActivity.class);
                         Bundle bundle = new Bundle();
@@ -326,7 +327,7 @@ public class DetailTaskAdapter extends RecyclerView.Adapter<DetailTaskAdapter.De
                         intent.putExtra("departCode", departCode);
                         intent.putExtra("distCode", mDistCode);
                         intent.putExtra("waybillCode", waybill.waybillCode);
-                        intent.putExtra("waybillStatus", waybillStatus);
+                        intent.putExtra("waybillStatus", nextStatus);
                         intent.putExtras(bundle);
                         mContext.startActivity(intent);
                         break;

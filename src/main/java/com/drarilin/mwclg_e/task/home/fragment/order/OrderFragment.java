@@ -54,8 +54,11 @@ public class OrderFragment extends BaseFragment implements TopTabView.OnCheckedC
     }
 
     public void initFragment() {
-        // Runs from onCreateView and is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Runs from onCreateView, again when the view is recreated, and is paired with the
+        // unregister in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         tabs = tabView.getTabs();
 
         mTitle.setRightOnClickListener(view -> {
@@ -70,11 +73,13 @@ public class OrderFragment extends BaseFragment implements TopTabView.OnCheckedC
         tabView.setOnCheckedChangeListener(this);
         // The order matters: list index equals pager position equals tab number minus one, and
         // onCheckedChanged and onPageSelected both assume this. There are four pages, so any
-        // offscreen limit of 3 or more keeps all of them alive.
-        mFragment.add(new GrabFragment());
-        mFragment.add(new WaitFragment());
-        mFragment.add(new FinishFragment());
-        mFragment.add(new CancleFragment());
+        // offscreen limit of 3 or more keeps all of them alive. A recreated view keeps the pages.
+        if (mFragment.isEmpty()) {
+            mFragment.add(new GrabFragment());
+            mFragment.add(new WaitFragment());
+            mFragment.add(new FinishFragment());
+            mFragment.add(new CancleFragment());
+        }
 
         orderFragmentAdapter = new OrderFragmentAdapter(getChildFragmentManager(), mFragment);
         mViewPager.setAdapter(orderFragmentAdapter);

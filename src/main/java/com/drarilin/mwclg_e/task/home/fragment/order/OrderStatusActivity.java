@@ -62,8 +62,9 @@ public class OrderStatusActivity extends BaseActivity implements IOrderStatusCon
     protected void onStart() {
         super.onStart();
         // Runs on every start, including the return from AbnormalActivity or the dialer, so the
-        // first waybill's timeline is fetched again. distList must hold at least one waybill.
-        TaskDetailResq.Waybill waybill = distList.get(0);
+        // timeline of the card shown (the first before any scroll) is fetched again. distList
+        // must hold at least one waybill.
+        TaskDetailResq.Waybill waybill = distList.get(itemPosition < 0 ? 0 : itemPosition);
         mLoadingView.startLoading();
         mPresenter.getWaybillStatusUrl(waybill.waybillCode);
     }

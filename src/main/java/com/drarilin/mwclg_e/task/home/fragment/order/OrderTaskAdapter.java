@@ -73,7 +73,8 @@ public class OrderTaskAdapter extends RecyclerView.Adapter<OrderTaskAdapter.Orde
             orderTaskViewHolder.taskLinearLayout.setVisibility(View.GONE);
         }
         // A non-null exStatus takes priority. Its description replaces the status text and the
-        // start button is hidden, whatever departStatus is.
+        // start button is hidden, whatever departStatus is. The staff text shows only for status 3.
+        orderTaskViewHolder.staffTev.setVisibility(View.GONE);
         if (taskDist.exStatus != null) {
             orderTaskViewHolder.statusTev.setText(taskDist.exStatusDesc);
             orderTaskViewHolder.startTev.setVisibility(View.GONE);
@@ -83,7 +84,7 @@ public class OrderTaskAdapter extends RecyclerView.Adapter<OrderTaskAdapter.Orde
             orderTaskViewHolder.statusTev.setText(MonitorStatusEnum.getInstance(taskDist.departStatus, 0).getDesc());
             // Only departStatus 2 and 13 show the start button. On 2 the listener receives state
             // "3" and order true, and on 13 it receives state "15" and order false. Other values
-            // leave the button as the tab flag set it.
+            // hide it.
             if (taskDist.departStatus == 2) {
                 orderTaskViewHolder.startTev.setVisibility(View.VISIBLE);
                 orderTaskViewHolder.startTev.setText("开始执行");
@@ -114,6 +115,8 @@ public class OrderTaskAdapter extends RecyclerView.Adapter<OrderTaskAdapter.Orde
                 orderTaskViewHolder.startTev.setOnClickListener(view -> {
                     mStartExecuteListener.execute(taskDist.departCode, taskDist.distCode, "", "15", position, false);
                 });
+            } else {
+                orderTaskViewHolder.startTev.setVisibility(View.GONE);
             }
         }
         // Each bind builds a new nested adapter from this task's waybill list, so a recycled row

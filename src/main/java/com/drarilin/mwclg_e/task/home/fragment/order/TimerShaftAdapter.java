@@ -41,11 +41,12 @@ public class TimerShaftAdapter extends RecyclerView.Adapter<TimerShaftAdapter.Ti
     }
 
     /**
-     * After this call the adapter holds the passed list itself, not a copy.
+     * Copies the entries into the adapter's own list, so the caller may refill and pass the same
+     * list again.
      */
     public void setData(List<TaskStatusResq> list) {
         this.mList.clear();
-        this.mList = list;
+        this.mList.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -120,6 +121,9 @@ public class TimerShaftAdapter extends RecyclerView.Adapter<TimerShaftAdapter.Ti
                         .themeStyle(themeId)//主题样式设置 具体参考 values/styles
                         .openExternalPreview(0, list);
             });
+        } else {
+            Glide.with(mContext).clear(timerShaftViewHolder.statusUrlImage);
+            timerShaftViewHolder.statusUrlImage.setOnClickListener(null);
         }
     }
 

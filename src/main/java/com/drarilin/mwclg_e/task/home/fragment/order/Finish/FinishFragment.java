@@ -59,7 +59,9 @@ public class FinishFragment extends BaseFragment implements ITaskListContract.Vi
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Before onStart has made the presenter, the first load is left to onStart.
+        if (isVisibleToUser && mPresenter != null) {
             mLoadingView.startLoading();
             mPresenter.getTaskListUrlGrab(driverCode, 15, null, null, 1, 9999, "1");
         }

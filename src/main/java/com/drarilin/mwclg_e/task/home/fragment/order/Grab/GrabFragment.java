@@ -102,8 +102,10 @@ public class GrabFragment extends BaseFragment implements ITaskListContract.View
         receiptPresenter =new ReceiptPresenter(this,getSchedulers());
 
         // Paired with the unregister in onDestroy. The @Subscribe handlers below depend on this
-        // registration.
-        EventBus.getDefault().register(this);
+        // registration, which a recreated view finds still in place.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // Location is read from preferences once, here, with "" if nothing is stored. Every
         // receipt sends these values.

@@ -111,6 +111,7 @@ public class SignForActivity extends BaseActivity implements SignForContract.Vie
     public String address;
     public String exStatus;
     public SignForAdapter recyclerAdapter;
+    private MyCountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -241,7 +242,7 @@ public class SignForActivity extends BaseActivity implements SignForContract.Vie
         });
         // 1 * 60 * 1000 = 60 000 ms in total with a 1 000 ms tick, so the resend button counts
         // down for about 60 seconds.
-        MyCountDownTimer timer = new MyCountDownTimer(1 * 60 * 1000, 1000);
+        timer = new MyCountDownTimer(1 * 60 * 1000, 1000);
         resendTev.setOnClickListener(v -> {
                     if (("7").equals(type)) {
                         mPresenter.sendPickCode(mWaybillCode);
@@ -447,6 +448,13 @@ public class SignForActivity extends BaseActivity implements SignForContract.Vie
             // Integer division drops the fraction, so 45 600 ms left shows "45S".
             resendTev.setText(millisUntilFinished / 1000 + "S");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would outlive the screen and keep updating its views.
+        timer.cancel();
     }
 
 }

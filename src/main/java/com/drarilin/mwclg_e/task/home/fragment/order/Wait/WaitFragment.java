@@ -109,6 +109,7 @@ public class WaitFragment extends BaseFragment implements ITaskListContract.View
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isUIVisible && isVisibleToUser) {
             mLoadingView.startLoading();
             mPresenter.getTaskListUrlGrab(driverCode, 2, null, null, 1, 9999, "2");
@@ -122,8 +123,10 @@ public class WaitFragment extends BaseFragment implements ITaskListContract.View
         waitPresenter = new WaitPresenter(this, getSchedulers());
 
         db = new DBService(getActivity());
-        // Paired with the unregister in onDetach.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDetach; a recreated view finds it still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         longitude = SharedPreferencesUtil.getData("longitude", "");
         latitude = SharedPreferencesUtil.getData("latitude", "");
@@ -244,7 +247,8 @@ public class WaitFragment extends BaseFragment implements ITaskListContract.View
 
     @Override
     public void requestFailed(Throwable e) {
-
+        mLoadingView.loadingSuccess();
+        ToastUtil.showToast(getActivity(), e.getMessage());
     }
 
     @Override

@@ -60,8 +60,10 @@ public class CancleFragment extends BaseFragment implements ITaskListContract.Vi
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Reloads every time the tab becomes visible. Calls with false do nothing.
-        if (isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Reloads every time the tab becomes visible once the view exists. Calls with false do
+        // nothing.
+        if (isVisibleToUser && mLoadingView != null) {
             mLoadingView.startLoading();
             // The same request with the same arguments is sent from the visibility hint, reload,
             // both pull-to-refresh delegates and the first load. Keep all five in step.

@@ -10,7 +10,7 @@ public interface PunchContract {
 
     interface View {
 
-        void requestSuccess();
+        void requestSuccess(int id);
 
         void requestFailed();
 
@@ -23,7 +23,7 @@ public interface PunchContract {
 
         void uploadStatusUrl(String departCode, String distCode, String waybillCode,
                              String longitude, String latitude, String address, String remark,
-                             String currentStatus, String note, int status);
+                             String currentStatus, String note, int status, int id);
 
         void getWaybillStatus(String waybillCode);
     }

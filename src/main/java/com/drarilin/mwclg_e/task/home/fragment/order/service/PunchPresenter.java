@@ -29,14 +29,14 @@ public class PunchPresenter extends BasePresenter
     public void uploadStatusUrl(String departCode, String distCode, String
             waybillCode, String longitude, String latitude, String address,
                                 String remark, String currentStatus, String note,
-                                int status) {
+                                int status, int id) {
         // This only cancels when the field holds a subscription. Otherwise the new request simply
         // starts.
         if (getMessqgeSubscription != null) {
             getMessqgeSubscription.cancel();
         }
         // The response body is not read. Any success reaches the view only as requestSuccess(),
-        // with no payload.
+        // with the id of the punch row it was for.
         HttpAPI.get().getAbnormalUrl(departCode, distCode, waybillCode,
                 longitude, latitude, address, remark, currentStatus, note,
                 status)
@@ -49,7 +49,7 @@ public class PunchPresenter extends BasePresenter
 
                     @Override
                     public void onRequestSuccess(String body) {
-                        mView.requestSuccess();
+                        mView.requestSuccess(id);
                     }
 
                     @Override

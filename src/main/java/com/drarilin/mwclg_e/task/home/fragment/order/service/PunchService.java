@@ -66,6 +66,7 @@ public class PunchService extends Service implements PunchContract.View {
     public void onCreate() {
         Log.i(TAG, "WhiteService->onCreate");
         super.onCreate();
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
 
     }
 
@@ -143,6 +144,9 @@ public class PunchService extends Service implements PunchContract.View {
 
     @Override
     public void onDestroy() {
+        // Ends the checks and the requests still in flight.
+        handler.removeCallbacks(runnable);
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
     }
 
@@ -155,7 +159,11 @@ public class PunchService extends Service implements PunchContract.View {
             mLongitude = SharedPreferencesUtil.getData("longitude", "");
             mLatitude = SharedPreferencesUtil.getData("latitude", "");
             mAddress = SharedPreferencesUtil.getData("address", "");
-            upload();
+            try {
+                upload();
+            } catch (NumberFormatException e) {
+                // No usable location yet: this run ends and the next one is still posted.
+            }
             handler.postDelayed(runnable, 30 * 1000);
         }
     };
@@ -173,7 +181,7 @@ public class PunchService extends Service implements PunchContract.View {
             String latitude = punch.get(i).latitude;
 
             // Double.valueOf throws NumberFormatException for an empty or non-numeric string. That
-            // ends the current run.
+            // ends the current run; the runnable still posts the next one.
             Double distance = DistanceUtil.getDistance(Double.valueOf
                             (mLongitude), Double.valueOf(mLatitude), Double
                     .valueOf(longitude),
@@ -202,8 +210,10 @@ public class PunchService extends Service implements PunchContract.View {
     }
 
     @Override
-    public void requestSuccess() {
-        // Removes every row id queued in dbIndex, then reloads punch from what is left.
+    public void requestSuccess(int id) {
+        // Queues the row id of the upload that succeeded, removes every row id queued in dbIndex,
+        // then reloads punch from what is left. A failed upload keeps its row for a later run.
+        dbIndex.add(id);
         for (int i = 0; i < dbIndex.size(); i++) {
             db.deleteData(dbIndex.get(i));
         }
@@ -222,22 +232,20 @@ public class PunchService extends Service implements PunchContract.View {
             if (resq.waybillCode.equals(punchReq.waybillCode)) {
                 if (punchReq.flag == 2) {
                     if (resq.status == 7) {
-                        // The id is queued before the upload starts, so requestSuccess() can
-                        // delete the row afterwards.
-                        dbIndex.add(punchReq.id);
+                        // The id goes with the upload, so requestSuccess() can delete the row
+                        // afterwards.
                         mPresenter.uploadStatusUrl(punchReq.departCode,
                                 punchReq.distCode, punchReq.waybillCode,
                                 punchReq.longitude, punchReq.latitude,
                                 mAddress, "", punchReq.currentStatus,
-                                "", 0);
+                                "", 0, punchReq.id);
                     }
                 } else if (punchReq.flag == 1) {
                     if (resq.status == 3) {
-                        dbIndex.add(punchReq.id);
                         mPresenter.uploadStatusUrl(punchReq.departCode,
                                 punchReq.distCode, punchReq.waybillCode,
                                 punchReq.longitude, punchReq.latitude,
-                                mAddress, "", punchReq.currentStatus, "", 0);
+                                mAddress, "", punchReq.currentStatus, "", 0, punchReq.id);
                     }
                 }
                 Log.v("dsafadsfasdfsa", "flag=" + punchReq.flag + ":::resq=" +
