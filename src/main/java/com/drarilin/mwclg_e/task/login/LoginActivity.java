@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements ILoginContrat.View {
 
         // One timer instance serves every tap, and start() restarts it: 60 s total with a 1 s
         // tick, so onTick shows whole seconds left, e.g. 42300 ms shows "42秒".
-        MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000,1000);//创建CountDownTimer对象
+        myCountDownTimer = new MyCountDownTimer(60000,1000);//创建CountDownTimer对象
         //获取验证码
         sendAuthTev.setOnClickListener(v->{
             // Only the length is checked here: exactly 11 characters, with no other format check.
@@ -203,6 +203,15 @@ public class LoginActivity extends BaseActivity implements ILoginContrat.View {
         //设置app版本号
         appVersionTev.setText(VersionUtil.getAppVersionName(this));
     }
+    private MyCountDownTimer myCountDownTimer;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would outlive the screen and keep updating its views.
+        myCountDownTimer.cancel();
+    }
+
     /**
      * 计时器
      */
