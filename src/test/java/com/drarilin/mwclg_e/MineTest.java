@@ -197,13 +197,18 @@ public class MineTest extends AppTest {
         assertEquals("中国建设银行·借记卡", held.depositBank);
     }
 
-    @Test
-    public void homePromptShowsTheWeekAndSigningInTellsTheDaysStillNeeded() throws Exception {
+    /** A new driver who signed in on that many other days this week opens Home; returns its sign-in prompt once shown. */
+    private PopupWindow promptAfter(int days) throws Exception {
         LoginResp login = newDriver();
-        for (String day : otherDaysThisWeek(2)) server.signedIn(login.driverCode, day);
+        for (String day : otherDaysThisWeek(days)) server.signedIn(login.driverCode, day);
         home(login);
         await(() -> popup() != null && popup().isShowing());
-        View prompt = popup().getContentView();
+        return popup();
+    }
+
+    @Test
+    public void homePromptShowsTheWeekAndSigningInTellsTheDaysStillNeeded() throws Exception {
+        View prompt = promptAfter(2).getContentView();
         assertTrue(reached(prompt, R.id.sign_2_image));
         assertFalse(reached(prompt, R.id.sign_3_image));
         ViewGroup marks = (ViewGroup) prompt.findViewById(R.id.sign_2_image).getParent();
@@ -225,16 +230,12 @@ public class MineTest extends AppTest {
 
     @Test
     public void fifthDayEarnsTheWeeksPointsAndASignedDriverIsNotPromptedAgain() throws Exception {
-        LoginResp login = newDriver();
-        for (String day : otherDaysThisWeek(4)) server.signedIn(login.driverCode, day);
-        home(login);
-        await(() -> popup() != null && popup().isShowing());
-        PopupWindow prompt = popup();
+        PopupWindow prompt = promptAfter(4);
         prompt.getContentView().findViewById(R.id.commit_text).performClick();
         await(() -> popup() != prompt && popup().isShowing());
         assertEquals("恭喜获得100积分", text(popup().getContentView(), R.id.content_text));
         popup().dismiss();
-        assertEquals("100", HttpAPI.get().getSignDetail(login.driverCode, "2019.01").blockingFirst().value.points);
+        assertEquals("100", HttpAPI.get().getSignDetail(MyApplication.getDriverCode(), "2019.01").blockingFirst().value.points);
 
         PopupWindow shown = popup();
         host.start(HomeActivity.class, null);

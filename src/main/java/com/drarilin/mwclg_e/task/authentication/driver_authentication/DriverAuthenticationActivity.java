@@ -69,7 +69,8 @@ public class DriverAuthenticationActivity extends BaseActivity implements IDrive
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = manager.beginTransaction();
         for (String tag : new String[]{"1", "2", "3", "4"}) {
-            if (manager.findFragmentByTag(tag) != null) beginTransaction.remove(manager.findFragmentByTag(tag));
+            Fragment restored = manager.findFragmentByTag(tag);
+            if (restored != null) beginTransaction.remove(restored);
         }
         SelfAuthFragment bf1 = new SelfAuthFragment();
         AptitudeAuthFragment bf2 = new AptitudeAuthFragment();
