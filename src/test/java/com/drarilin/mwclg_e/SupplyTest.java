@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Supply hall, bidding and bid records (JOBS.md D1-D11). */
+/** Supply hall, bidding and bid records. */
 public class SupplyTest extends AppTest {
 
     private SupplyFragment supplyTab() throws Exception {

@@ -21,7 +21,7 @@ import static com.drarilin.stubserver.Store.str;
 /**
  * Stand-in for the app's backend, people side: SMS login and registration, tokens, the driver
  * profile with its certification steps and audit statuses, companies and contracts, the app
- * version, and sign-in with points (API.md sections A, C, F).
+ * version, and sign-in with points.
  */
 final class Accounts {
     static final String NO_USER = "暂无该用户信息，请注册";

@@ -22,7 +22,7 @@ import static com.drarilin.stubserver.Store.str;
 /**
  * Stand-in for the app's backend, freight side: supplies and their bidding, the award when
  * bidding closes, departs (tasks) with their waybills, the waybill steps with pick/accept codes,
- * and the tracking records (API.md sections B, D, E).
+ * and the tracking records.
  */
 final class Freight {
     private static final String D = "mwclgdistribution/";
