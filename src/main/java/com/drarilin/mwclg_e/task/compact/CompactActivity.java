@@ -385,7 +385,7 @@ public class CompactActivity extends BaseActivity implements ICompactContract.Vi
         mlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 startTv.setText(mData.get(position).companyName);
                 mCompanyName = mData.get(position).companyName;
                 mCompanyCode = mData.get(position).companyCode;
