@@ -45,31 +45,31 @@ public class PreviewContractActivity extends BaseActivity implements IPreviewCon
         ButterKnife.bind(this);
         // The extra is read under "companyCode". When it is missing or empty, only a toast is
         // shown, no request is made and mPresenter stays null.
-        String compactCode = getIntent().getStringExtra("companyCode");
-        if (!TextUtils.isEmpty(compactCode)) {
+        String companyCode = getIntent().getStringExtra("companyCode");
+        if (!TextUtils.isEmpty(companyCode)) {
             mPresenter = new PreviewContractPresenter(this, getSchedulers());
-            mPresenter.getPreViewContractUrl(MyApplication.getDriverCode(), compactCode);
+            mPresenter.getPreViewContractUrl(MyApplication.getDriverCode(), companyCode);
         } else {
             ToastUtil.showToast(PreviewContractActivity.this, "您还未签订任何合同");
         }
     }
 
     @Override
-    public void requestSuccess(FindContractResq contractCode) {
+    public void requestSuccess(FindContractResq resq) {
         // Clears the loading view before the download starts. displayFromFile clears it again when
         // the file is shown.
         mLoadingView.loadingSuccess();
         // A null response or an empty URL shows nothing and starts no download.
-        if (contractCode != null && !TextUtils.isEmpty(contractCode.contractUrl)) {
-            pdfUrl = HttpUrl.getOrgUrl() + contractCode.contractUrl;
+        if (resq != null && !TextUtils.isEmpty(resq.contractUrl)) {
+            pdfUrl = HttpUrl.getOrgUrl() + resq.contractUrl;
             new Thread(new downloadCompact()).start();
         }
     }
 
     @Override
-    public void requestFailer(Throwable message) {
+    public void requestFailer(Throwable e) {
         mLoadingView.loadingSuccess();
-        ToastUtil.showToast(PreviewContractActivity.this, "" + message.getMessage());
+        ToastUtil.showToast(PreviewContractActivity.this, "" + e.getMessage());
     }
 
     /**

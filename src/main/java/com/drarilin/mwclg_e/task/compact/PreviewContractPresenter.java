@@ -39,8 +39,8 @@ public class PreviewContractPresenter extends BasePresenter implements IPreviewC
                     }
 
                     @Override
-                    public void onRequestSuccess(FindContractResq contactCode) {
-                        mView.requestSuccess(contactCode);
+                    public void onRequestSuccess(FindContractResq resq) {
+                        mView.requestSuccess(resq);
                     }
 
                     @Override
