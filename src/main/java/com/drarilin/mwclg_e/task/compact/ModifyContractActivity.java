@@ -182,7 +182,7 @@ public class ModifyContractActivity extends BaseActivity implements ICompactCont
      * Builds a new ListView and PopupWindow on every call. The list shows data_list, which
      * getCompanySuccess fills, so it is empty until the company lookup has returned.
      */
-    private void initPop(RelativeLayout statusView) {
+    private void initPop(RelativeLayout anchorView) {
         mlistView = new ListView(this);
         popDataAdapter = new ArrayAdapter<String>(this, R.layout.popup_text_item, data_list);
         mlistView.setAdapter(popDataAdapter);
@@ -221,13 +221,13 @@ public class ModifyContractActivity extends BaseActivity implements ICompactCont
     }
 
     @Override
-    public void getCompanySuccess(List<CompanyResq> mData) {
+    public void getCompanySuccess(List<CompanyResq> companyList) {
         // A null or empty list leaves mData and data_list unchanged. Names are appended to
         // data_list without clearing it first.
-        if (mData != null && mData.size() > 0) {
-            this.mData = mData;
-            for (int i = 0; i < mData.size(); i++) {
-                data_list.add(mData.get(i).companyName);
+        if (companyList != null && companyList.size() > 0) {
+            mData = companyList;
+            for (int i = 0; i < companyList.size(); i++) {
+                data_list.add(companyList.get(i).companyName);
             }
         }
     }
