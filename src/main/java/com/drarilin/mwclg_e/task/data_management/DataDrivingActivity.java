@@ -167,7 +167,7 @@ public class DataDrivingActivity extends BaseActivity implements IDataContarct.V
             }
             // Set in every state, but the icon is visible only for a rejected record.
             driverReasonImg.setOnClickListener(view -> {
-                mmdialog(mData.dlRejectReason);
+                showRejectReasonDialog(mData.dlRejectReason);
             });
             // Null checks keep the layout's own text instead of showing "null".
             if (mData.drivingLicenseVehicle != null) {
@@ -362,11 +362,11 @@ public class DataDrivingActivity extends BaseActivity implements IDataContarct.V
     /**
      * 提示dialog
      *
-     * @param str 驳回原因
+     * @param message 驳回原因
      */
-    public void mmdialog(String str) {
+    public void showRejectReasonDialog(String message) {
         // A new dialog is built on every tap. The single button just dismisses it.
-        mDialog = new CustomCommonDialog(this).setTitle("审核驳回的原因").setMessage(str).setOnlyPositive(true)
+        mDialog = new CustomCommonDialog(this).setTitle("审核驳回的原因").setMessage(message).setOnlyPositive(true)
                 .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

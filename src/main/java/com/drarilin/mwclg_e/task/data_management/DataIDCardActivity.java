@@ -228,7 +228,7 @@ public class DataIDCardActivity extends BaseActivity implements IDataContarct.Vi
 
             //查看未通过的原因
             idcardReasonImg.setOnClickListener(view -> {
-                mmdialog(mData.idCardRejectReason);
+                showRejectReasonDialog(mData.idCardRejectReason);
             });
 
         }
@@ -459,11 +459,11 @@ public class DataIDCardActivity extends BaseActivity implements IDataContarct.Vi
     /**
      * Shows the reject reason in a dialog with a single button that closes it.
      */
-    public void mmdialog(String s) {
+    public void showRejectReasonDialog(String message) {
 
         mDialog = new CustomCommonDialog(this)
                 .setTitle("审核驳回的原因")
-                .setMessage(s)
+                .setMessage(message)
                 .setOnlyPositive(true)
                 .setPositiveButton("知道了", new DialogInterface.OnClickListener(){
                     @Override

@@ -229,13 +229,13 @@ public class DataManageActivity extends BaseActivity implements View.OnClickList
         });
         // The reason may be null or empty; the dialog is shown with it as given.
         idcardReasonImg.setOnClickListener(view -> {
-            mmdialog(idcardParam.idCardRejectReason);
+            showRejectReasonDialog(idcardParam.idCardRejectReason);
         });
         drivReasonImg.setOnClickListener(view -> {
-            mmdialog(drivingParam.dlRejectReason);
+            showRejectReasonDialog(drivingParam.dlRejectReason);
         });
         occupationReasonImg.setOnClickListener(view -> {
-            mmdialog(occupationParam.dgRejectReason);
+            showRejectReasonDialog(occupationParam.dgRejectReason);
 
         });
     }
@@ -711,7 +711,7 @@ public class DataManageActivity extends BaseActivity implements View.OnClickList
     /**
      * 弹出驳回原因弹框
      */
-    public void mmdialog(String message) {
+    public void showRejectReasonDialog(String message) {
         // A new dialog is built on each tap and replaces mDialog. Its one button only cancels it.
         mDialog = new CustomCommonDialog(this)
                 .setTitle("审核驳回的原因")

@@ -163,7 +163,7 @@ public class DataOccupationalActivity extends BaseActivity implements IDataConta
                 occuReasonImg.setVisibility(View.INVISIBLE);
             }
             // The dialog reads dgRejectReason from mData at tap time.
-            this.occuReasonImg.setOnClickListener(view -> { mmdialog(mData.dgRejectReason); });
+            this.occuReasonImg.setOnClickListener(view -> { showRejectReasonDialog(mData.dgRejectReason); });
             if (mData.dgEnd != null) {
                 endDateTev.setText(mData.dgEnd);
             }
@@ -400,7 +400,7 @@ public class DataOccupationalActivity extends BaseActivity implements IDataConta
         pvTime.show();
     }
 
-    public void mmdialog(String content){
+    public void showRejectReasonDialog(String content){
         // A single-button dialog showing the rejection reason. "知道了" only cancels it.
         mDialog = new CustomCommonDialog(this)
                 .setTitle("审核驳回的原因")
