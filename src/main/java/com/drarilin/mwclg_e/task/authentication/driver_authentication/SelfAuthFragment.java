@@ -118,7 +118,7 @@ public class SelfAuthFragment extends BaseFragment implements SelectPicPopupWind
     TextView passTev;
     //删除图标
     @BindView(R.id.identity_z_delete_img) ImageView identityZdeleteImg;
-    @BindView(R.id.identity_f_delete_img) ImageView getIdentityFdeleteImg;
+    @BindView(R.id.identity_f_delete_img) ImageView identityFdeleteImg;
     @BindView(R.id.portrait_delete_img) ImageView portraitDeleteImg;
     @BindView(R.id.sex_radiogroup) RadioGroup sexRadiogroup;
     @BindView(R.id.sex_women)RadioButton sexWomen;
@@ -201,7 +201,7 @@ public class SelfAuthFragment extends BaseFragment implements SelectPicPopupWind
                 identityZUrl = driverInfo.idCardReverseUrl;
                 identityFUrl=driverInfo.idCardPositiveUrl;
                 identityZdeleteImg.setVisibility(View.VISIBLE);
-                getIdentityFdeleteImg.setVisibility(View.VISIBLE);
+                identityFdeleteImg.setVisibility(View.VISIBLE);
                 Glide.with(MyApplication.get())
                         .load(HttpUrl.getPhotoUrl()+identityZUrl)
                         .apply(mOption)
@@ -212,7 +212,7 @@ public class SelfAuthFragment extends BaseFragment implements SelectPicPopupWind
                         .into(identityFImg);
             }else{
                 identityZdeleteImg.setVisibility(View.GONE);
-                getIdentityFdeleteImg.setVisibility(View.GONE);
+                identityFdeleteImg.setVisibility(View.GONE);
             }
             inputNameTev.setText(driverInfo.driverName);
             if(driverInfo.sex==0) sexWomen.setChecked(true);
@@ -296,8 +296,8 @@ public class SelfAuthFragment extends BaseFragment implements SelectPicPopupWind
             identityZUrl = "";
             identityZImg.setImageDrawable(null);
         });
-        getIdentityFdeleteImg.setOnClickListener((view) -> {
-            getIdentityFdeleteImg.setVisibility(View.GONE);
+        identityFdeleteImg.setOnClickListener((view) -> {
+            identityFdeleteImg.setVisibility(View.GONE);
             identityFUrl = "";
             identityFImg.setImageDrawable(null);
         });
@@ -470,13 +470,13 @@ public class SelfAuthFragment extends BaseFragment implements SelectPicPopupWind
             case 9031:
                 Uri imageUri3 = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
                 Glide.with(getActivity()).load(imageUri3).apply(picGlide()).into(identityFImg);
-                getIdentityFdeleteImg.setVisibility(View.VISIBLE);
+                identityFdeleteImg.setVisibility(View.VISIBLE);
                 uploadPic(CompressUtil.thirdCompress(new File(imageUri3.getPath())));
                 mLoadingView.startLoading();
                 break;
             //相册
             case 9032:
-                handleImageOnKitKat(data,identityFImg,getIdentityFdeleteImg);
+                handleImageOnKitKat(data,identityFImg,identityFdeleteImg);
                 break;
 
         }

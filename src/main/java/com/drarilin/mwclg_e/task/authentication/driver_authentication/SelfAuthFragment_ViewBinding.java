@@ -35,7 +35,7 @@ public class SelfAuthFragment_ViewBinding implements Unbinder {
     target.identityZImg = Utils.findRequiredViewAsType(source, R.id.identity_z_img, "field 'identityZImg'", ImageView.class);
     target.identityZdeleteImg = Utils.findRequiredViewAsType(source, R.id.identity_z_delete_img, "field 'identityZdeleteImg'", ImageView.class);
     target.identityFImg = Utils.findRequiredViewAsType(source, R.id.identity_f_img, "field 'identityFImg'", ImageView.class);
-    target.getIdentityFdeleteImg = Utils.findRequiredViewAsType(source, R.id.identity_f_delete_img, "field 'getIdentityFdeleteImg'", ImageView.class);
+    target.identityFdeleteImg = Utils.findRequiredViewAsType(source, R.id.identity_f_delete_img, "field 'identityFdeleteImg'", ImageView.class);
     target.sexRadiogroup = Utils.findRequiredViewAsType(source, R.id.sex_radiogroup, "field 'sexRadiogroup'", RadioGroup.class);
     target.sexMen = Utils.findRequiredViewAsType(source, R.id.sex_men, "field 'sexMen'", RadioButton.class);
     target.sexWomen = Utils.findRequiredViewAsType(source, R.id.sex_women, "field 'sexWomen'", RadioButton.class);
@@ -73,7 +73,7 @@ public class SelfAuthFragment_ViewBinding implements Unbinder {
     target.identityZImg = null;
     target.identityZdeleteImg = null;
     target.identityFImg = null;
-    target.getIdentityFdeleteImg = null;
+    target.identityFdeleteImg = null;
     target.sexRadiogroup = null;
     target.sexMen = null;
     target.sexWomen = null;
