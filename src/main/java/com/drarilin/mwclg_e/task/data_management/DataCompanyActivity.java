@@ -104,7 +104,7 @@ public class DataCompanyActivity extends BaseActivity implements IDataContarct.V
         // sent the request. For hascompany it saves the bank fields and closes. For nocar it
         // passes the bank name and account on to contract signing. For any other value the screen
         // stays open.
-        String attach = (String) SharedPreferencesUtil.getData("attach", "");
+        String attach = SharedPreferencesUtil.getData("attach", "");
         if ("hascompany".equals(attach)) {
             if (!TextUtils.isEmpty(bankCountEdit.getText().toString())){
                 SharedPreferencesUtil.put("bankAccount",bankCountEdit.getText().toString());
@@ -219,7 +219,7 @@ public class DataCompanyActivity extends BaseActivity implements IDataContarct.V
             // The stored "attach" value picks the branch, not the text on screen. Init writes it
             // for types 1 and 2, and the popup callbacks write it too. Otherwise the previously
             // stored value is used, and an empty value asks the user to choose a type.
-            String attach = (String) SharedPreferencesUtil.getData("attach", "");
+            String attach = SharedPreferencesUtil.getData("attach", "");
             if ("nocar".equals(attach)) {  //无车承运人
                 if (TextUtils.isEmpty(bankNameEdit.getText().toString()) || TextUtils.isEmpty(bankCountEdit.getText().toString())) {
                     ToastUtil.showToast(DataCompanyActivity.this, getResources().getString(R.string.nocar) + "需填写银行卡信息");
