@@ -405,8 +405,7 @@ public class DataDrivingActivity extends BaseActivity implements IDataContarct.V
      * @return
      */
     public RequestOptions picGlide() {
-        RequestOptions options = new RequestOptions().centerCrop();
-        return options;
+        return new RequestOptions().centerCrop();
     }
 
     /**
@@ -419,8 +418,7 @@ public class DataDrivingActivity extends BaseActivity implements IDataContarct.V
         pvTime = new TimePickerBuilder(DataDrivingActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String str = DateUtil.dateToString(date, "yyyy-MM-dd");
-                view.setText(str);
+                view.setText(DateUtil.dateToString(date, "yyyy-MM-dd"));
             }
         }).build();
         pvTime.show();     //弹出时间选择器

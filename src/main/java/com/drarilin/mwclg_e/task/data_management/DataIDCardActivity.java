@@ -492,10 +492,7 @@ public class DataIDCardActivity extends BaseActivity implements IDataContarct.Vi
                     idcardZdeleteImg.setVisibility(View.VISIBLE);
 
 
-                    File file = new File(oimageuriz.getPath());
-                    File finz = CompressUtil.thirdCompress(file);
-
-                    uploadPic(finz);
+                    uploadPic(CompressUtil.thirdCompress(new File(oimageuriz.getPath())));
 
                     mLoadingView.startLoading();
                     break;
@@ -514,10 +511,7 @@ public class DataIDCardActivity extends BaseActivity implements IDataContarct.Vi
                             .into(idcardFImg);
                     idcardFdeleteImg.setVisibility(View.VISIBLE);
 
-                    File file2 = new File(oimageuriz2.getPath());
-
-                    File fin2 = CompressUtil.thirdCompress(file2);
-                    uploadPic(fin2);
+                    uploadPic(CompressUtil.thirdCompress(new File(oimageuriz2.getPath())));
                     mLoadingView.startLoading();
                     break;
                 //身份证反面相册

@@ -306,7 +306,6 @@ public class AptitudeAuthFragment extends BaseFragment implements IDriverAuthent
     }
 
     public void commitData() {//提交资质信息
-        int isOccupa = isOccupationAbout;
         DriverAptitudeReq req = new DriverAptitudeReq();
         req.driverCode = driverCode;
         req.drivingLicenseVehicle = inputVehicleType.getText().toString();
@@ -479,8 +478,7 @@ public class AptitudeAuthFragment extends BaseFragment implements IDriverAuthent
                     Uri driuri = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
                     Glide.with(getActivity()).load(driuri).apply(picGlide()).into(drivingImg);// 在屏幕上显示
                     drivingDeleteImg.setVisibility(View.VISIBLE);
-                    File file = CompressUtil.thirdCompress(new File(driuri.getPath()));
-                    uploadPic(file);
+                    uploadPic(CompressUtil.thirdCompress(new File(driuri.getPath())));
                     mLoadingView.startLoading();
                     break;
                 case 9042:
@@ -490,8 +488,7 @@ public class AptitudeAuthFragment extends BaseFragment implements IDriverAuthent
                     Uri occuri = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
                     Glide.with(getActivity()).load(occuri).apply(picGlide()).into(dangerousImg);// 在屏幕上显示
                     dangerousDeleteImg.setVisibility(View.VISIBLE);
-                    File occFile = CompressUtil.thirdCompress(new File(occuri.getPath()));
-                    uploadPic(occFile);
+                    uploadPic(CompressUtil.thirdCompress(new File(occuri.getPath())));
                     mLoadingView.startLoading();
                     break;
                 case 9052:
@@ -532,8 +529,7 @@ public class AptitudeAuthFragment extends BaseFragment implements IDriverAuthent
             // DateUtil.getDateStr. A period shorter than 8 characters leaves the end date as it
             // was.
             if (resq.validityPeriod == null) {
-                String str = DateUtil.getDateStr(resq.validStartDate, 6);
-                endDateTev.setText(str);
+                endDateTev.setText(DateUtil.getDateStr(resq.validStartDate, 6));
             } else if (resq.validityPeriod.length() >= 8) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
                 Date date = null;
