@@ -484,15 +484,15 @@ public class DataIDCardActivity extends BaseActivity implements IDataContarct.Vi
                 case 9021:
                     // The camera writes to PicTakePhotoUtil.tempFile. The preview shows that file,
                     // while the upload sends the compressed copy.
-                    Uri oimageuriz = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
+                    Uri imageUriZ = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
 
-                    Glide.with(MyApplication.get()).load(oimageuriz)
+                    Glide.with(MyApplication.get()).load(imageUriZ)
                             .apply(picGlide())
                             .into(idcardZImg);
                     idcardZdeleteImg.setVisibility(View.VISIBLE);
 
 
-                    uploadPic(CompressUtil.thirdCompress(new File(oimageuriz.getPath())));
+                    uploadPic(CompressUtil.thirdCompress(new File(imageUriZ.getPath())));
 
                     mLoadingView.startLoading();
                     break;
@@ -505,13 +505,13 @@ public class DataIDCardActivity extends BaseActivity implements IDataContarct.Vi
                 //身份证反面拍照
                 case 9031:
 
-                    Uri oimageuriz2 = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
-                    Glide.with(MyApplication.get()).load(oimageuriz2)
+                    Uri imageUriF = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
+                    Glide.with(MyApplication.get()).load(imageUriF)
                             .apply(picGlide())
                             .into(idcardFImg);
                     idcardFdeleteImg.setVisibility(View.VISIBLE);
 
-                    uploadPic(CompressUtil.thirdCompress(new File(oimageuriz2.getPath())));
+                    uploadPic(CompressUtil.thirdCompress(new File(imageUriF.getPath())));
                     mLoadingView.startLoading();
                     break;
                 //身份证反面相册

@@ -67,43 +67,43 @@ public class DriverAuthenticationActivity extends BaseActivity implements IDrive
         // transaction.
         currentTag = "1";
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = manager.beginTransaction();
+        FragmentTransaction transaction = manager.beginTransaction();
         for (String tag : new String[]{"1", "2", "3", "4"}) {
             Fragment restored = manager.findFragmentByTag(tag);
-            if (restored != null) beginTransaction.remove(restored);
+            if (restored != null) transaction.remove(restored);
         }
-        SelfAuthFragment bf1 = new SelfAuthFragment();
-        AptitudeAuthFragment bf2 = new AptitudeAuthFragment();
-        PayAuthFragment bf3 = new PayAuthFragment();
-        FinishAuthFragment bf4 = new FinishAuthFragment();
-        beginTransaction.add(R.id.fragment, bf1,"1");
-        beginTransaction.add(R.id.fragment, bf2,"2");
-        beginTransaction.add(R.id.fragment, bf3,"3");
-        beginTransaction.add(R.id.fragment, bf4,"4");
+        SelfAuthFragment selfFragment = new SelfAuthFragment();
+        AptitudeAuthFragment aptitudeFragment = new AptitudeAuthFragment();
+        PayAuthFragment payFragment = new PayAuthFragment();
+        FinishAuthFragment finishFragment = new FinishAuthFragment();
+        transaction.add(R.id.fragment, selfFragment,"1");
+        transaction.add(R.id.fragment, aptitudeFragment,"2");
+        transaction.add(R.id.fragment, payFragment,"3");
+        transaction.add(R.id.fragment, finishFragment,"4");
 
         if ("1".equals(currentTag)) {
-            beginTransaction.show(bf1);
+            transaction.show(selfFragment);
         } else {
-            beginTransaction.hide(bf1);
+            transaction.hide(selfFragment);
         }
         if ("2".equals(currentTag)) {
-            beginTransaction.show(bf2);
+            transaction.show(aptitudeFragment);
         } else {
-            beginTransaction.hide(bf2);
+            transaction.hide(aptitudeFragment);
         }
         if ("3".equals(currentTag)) {
-            beginTransaction.show(bf3);
+            transaction.show(payFragment);
         } else {
-            beginTransaction.hide(bf3);
+            transaction.hide(payFragment);
         }
         if ("4".equals(currentTag)) {
-            beginTransaction.show(bf4);
+            transaction.show(finishFragment);
         } else {
-            beginTransaction.hide(bf4);
+            transaction.hide(finishFragment);
         }
         // Allowing state loss lets this commit run from a network callback after state was saved.
         // The transaction may then be lost if the activity is restored.
-        beginTransaction.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 
 
