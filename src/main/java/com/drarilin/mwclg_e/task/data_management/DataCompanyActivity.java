@@ -234,23 +234,23 @@ public class DataCompanyActivity extends BaseActivity implements IDataContarct.V
                     if (!TextUtils.isEmpty(bankNameEdit.getText().toString())){
                         SharedPreferencesUtil.put("depositBank",bankNameEdit.getText().toString());
                     }
-                    DataCompanyReq resq = new DataCompanyReq();
-                    resq.driverCode = MyApplication.getDriverCode();
-                    resq.companyName = companyNameTev.getText().toString();
-                    resq.depositBank = bankNameEdit.getText().toString();
-                    resq.bankAccount = bankCountEdit.getText().toString();
-                    resq.carFreeCarrier = 1;
-                    mPresenter.sendModifyCompanyInfo(resq);
+                    DataCompanyReq req = new DataCompanyReq();
+                    req.driverCode = MyApplication.getDriverCode();
+                    req.companyName = companyNameTev.getText().toString();
+                    req.depositBank = bankNameEdit.getText().toString();
+                    req.bankAccount = bankCountEdit.getText().toString();
+                    req.carFreeCarrier = 1;
+                    mPresenter.sendModifyCompanyInfo(req);
                 }
             } else if ("hascompany".equals(attach)) {  //已有分供商
                 // No field is checked for this type, so empty inputs are sent as empty strings.
-                DataCompanyReq resq = new DataCompanyReq();
-                resq.driverCode = MyApplication.getDriverCode();
-                resq.companyName = companyNameTev.getText().toString();
-                resq.depositBank = bankNameEdit.getText().toString();
-                resq.bankAccount = bankCountEdit.getText().toString();
-                resq.carFreeCarrier = 2;
-                mPresenter.sendModifyCompanyInfo(resq);
+                DataCompanyReq req = new DataCompanyReq();
+                req.driverCode = MyApplication.getDriverCode();
+                req.companyName = companyNameTev.getText().toString();
+                req.depositBank = bankNameEdit.getText().toString();
+                req.bankAccount = bankCountEdit.getText().toString();
+                req.carFreeCarrier = 2;
+                mPresenter.sendModifyCompanyInfo(req);
             } else {
                 ToastUtil.showToast(DataCompanyActivity.this, "请选择运输公司类型");
             }

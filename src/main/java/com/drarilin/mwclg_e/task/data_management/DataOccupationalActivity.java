@@ -113,12 +113,12 @@ public class DataOccupationalActivity extends BaseActivity implements IDataConta
         if(mData != null) {
             // Disk cache is off, so the stored certificate is fetched from the server on each load
             // rather than from an earlier cached copy.
-            RequestOptions mReq =new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE);
+            RequestOptions options =new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE);
             if (!TextUtils.isEmpty(mData.dgLicenseUrl)) {
                 occuUrl = mData.dgLicenseUrl;
                 occupationalDeleteImg.setVisibility(View.VISIBLE);
                 // The application context keeps the load independent of this activity's lifecycle.
-                Glide.with(MyApplication.get()).load(HttpUrl.getPhotoUrl() + occuUrl).apply(mReq).into(occuImg);
+                Glide.with(MyApplication.get()).load(HttpUrl.getPhotoUrl() + occuUrl).apply(options).into(occuImg);
             }else {
                 occupationalDeleteImg.setVisibility(View.GONE);
             }
