@@ -27,6 +27,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.drarilin.mwclg_e.MyApplication;
 import com.drarilin.mwclg_e.R;
 import com.drarilin.mwclg_e.base.BaseActivity;
+import com.drarilin.mwclg_e.base.Constants;
 import com.drarilin.mwclg_e.bean.req.DataDrivingReq;
 import com.drarilin.mwclg_e.bean.resp.DriverAuthResq;
 import com.drarilin.mwclg_e.bean.resp.RecognitionResq;
@@ -387,7 +388,7 @@ public class DataDrivingActivity extends BaseActivity implements IDataContarct.V
                     handleImageOnKitKat(data, drivingImg, drivingDeleteImg);
                     break;
                 //相机处理
-                case 1001:
+                case Constants.REQUEST_CODE_TAKE_PICTURE:
                     // The raw capture is previewed, while a compressed copy is what gets uploaded.
                     Uri uri = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
                     Glide.with(MyApplication.get()).load(uri).apply(picGlide()).into(drivingImg);

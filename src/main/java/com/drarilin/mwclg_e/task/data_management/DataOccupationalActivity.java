@@ -26,6 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.drarilin.mwclg_e.MyApplication;
 import com.drarilin.mwclg_e.R;
 import com.drarilin.mwclg_e.base.BaseActivity;
+import com.drarilin.mwclg_e.base.Constants;
 import com.drarilin.mwclg_e.bean.req.DataOccupationReq;
 import com.drarilin.mwclg_e.bean.resp.DriverAuthResq;
 import com.drarilin.mwclg_e.bean.resp.UpLoadResq;
@@ -344,7 +345,7 @@ public class DataOccupationalActivity extends BaseActivity implements IDataConta
                 case 188:// 相册选择直接上传照片
                     handleImageOnKitKat(data,occuImg,occupationalDeleteImg);
                     break;
-                case 1001:// 拍照
+                case Constants.REQUEST_CODE_TAKE_PICTURE:// 拍照
                     // The preview comes from PicTakePhotoUtil.tempFile, but the compressed file is
                     // what gets uploaded.
                     Uri uri = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));

@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.drarilin.mwclg_e.MyApplication;
 import com.drarilin.mwclg_e.R;
 import com.drarilin.mwclg_e.base.BaseActivity;
+import com.drarilin.mwclg_e.base.Constants;
 import com.drarilin.mwclg_e.bean.req.DataSelfInfoReq;
 import com.drarilin.mwclg_e.bean.resp.DriverAuthResq;
 import com.drarilin.mwclg_e.bean.resp.UpLoadResq;
@@ -305,7 +306,7 @@ public class DataSelfInfoActivity extends BaseActivity implements IDataContarct.
                 case 188:
                     handleImageOnKitKat(data, portraitImg, portractDeleteImg);
                     break;
-                case 1001:
+                case Constants.REQUEST_CODE_TAKE_PICTURE:
                     Uri fileUri = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
                     Glide.with(MyApplication.get())
                             .load(fileUri)
