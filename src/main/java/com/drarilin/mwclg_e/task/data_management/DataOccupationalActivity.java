@@ -409,8 +409,8 @@ public class DataOccupationalActivity extends BaseActivity implements IDataConta
                 .setOnlyPositive(true)
                 .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        dialogInterface.cancel();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
                     }
                 });
         mDialog.show();

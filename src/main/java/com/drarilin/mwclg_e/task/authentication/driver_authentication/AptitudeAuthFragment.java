@@ -247,22 +247,22 @@ public class AptitudeAuthFragment extends BaseFragment implements IDriverAuthent
         occupationalEndDate.setOnClickListener((view -> {//从业资格证到期日期
             pickerView(occupationalEndDate);
         }));
-        radioGroup.setOnCheckedChangeListener((radioGroup, i) -> {//是否审验当前按钮
-            if (i == R.id.audited_radiobutton) {//已审验
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> {//是否审验当前按钮
+            if (checkedId == R.id.audited_radiobutton) {//已审验
                 auditValue = 1;
-            } else if (i == R.id.audit_radiobutton) {//待审验
+            } else if (checkedId == R.id.audit_radiobutton) {//待审验
                 auditValue = 2;
             }
         });
 
         aptitudeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {//从业资格证勾选 普通驾驶员，危险品驾驶员，以上都没有
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Only the two known ids change the value, so once a choice is made it never
                 // returns to 0.
-                if (i == R.id.ordinary_rb){//普通驾驶员
+                if (checkedId == R.id.ordinary_rb){//普通驾驶员
                     occupationType = 1;
-                }else if(i == R.id.dangerous_rb){//危险品驾驶员
+                }else if(checkedId == R.id.dangerous_rb){//危险品驾驶员
                     occupationType = 2;
                 }
             }
@@ -270,13 +270,13 @@ public class AptitudeAuthFragment extends BaseFragment implements IDriverAuthent
 
         isOfferRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {//是否开具过从业资格证勾选 有
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.offer_rb){//已经开具过
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == R.id.offer_rb){//已经开具过
                     // Hiding this section does not reset occupationType, occupatinalUrl or the
                     // certificate end date. commitData still sends them.
                     aboutOccupationView.setVisibility(View.VISIBLE);
                     isOccupationAbout = 1;
-                }else if(i == R.id.dont_offer_rb){//没有
+                }else if(checkedId == R.id.dont_offer_rb){//没有
                     aboutOccupationView.setVisibility(View.GONE);
                     isOccupationAbout = 2;
                 }
