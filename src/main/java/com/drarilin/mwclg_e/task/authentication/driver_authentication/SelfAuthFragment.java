@@ -456,10 +456,10 @@ public class SelfAuthFragment extends BaseFragment implements SelectPicPopupWind
                 break;
             //拍照
             case 9021:
-                Uri imageUri2 = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
-                Glide.with(getActivity()).load(imageUri2).apply(picGlide()).into(identityZImg);
+                Uri imageUriZ = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
+                Glide.with(getActivity()).load(imageUriZ).apply(picGlide()).into(identityZImg);
                 identityZdeleteImg.setVisibility(View.VISIBLE);
-                uploadPic(CompressUtil.thirdCompress(new File(imageUri2.getPath())));
+                uploadPic(CompressUtil.thirdCompress(new File(imageUriZ.getPath())));
                 mLoadingView.startLoading();
                 break;
             //相册
@@ -468,10 +468,10 @@ public class SelfAuthFragment extends BaseFragment implements SelectPicPopupWind
                 break;
             //拍照
             case 9031:
-                Uri imageUri3 = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
-                Glide.with(getActivity()).load(imageUri3).apply(picGlide()).into(identityFImg);
+                Uri imageUriF = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
+                Glide.with(getActivity()).load(imageUriF).apply(picGlide()).into(identityFImg);
                 identityFdeleteImg.setVisibility(View.VISIBLE);
-                uploadPic(CompressUtil.thirdCompress(new File(imageUri3.getPath())));
+                uploadPic(CompressUtil.thirdCompress(new File(imageUriF.getPath())));
                 mLoadingView.startLoading();
                 break;
             //相册
