@@ -283,9 +283,9 @@ public class DataManageActivity extends BaseActivity implements View.OnClickList
             // Opens the contract preview without waiting for a result, so no refetch follows it.
             case R.id.goto_contract_text:
             case R.id.preview_contract_ll:
-                Intent intentCompont = new Intent(this, PreviewContractActivity.class);
-                intentCompont.putExtra("companyCode", mCompanyCode);
-                startActivity(intentCompont);
+                Intent intentContract = new Intent(this, PreviewContractActivity.class);
+                intentContract.putExtra("companyCode", mCompanyCode);
+                startActivity(intentContract);
                 break;
             case R.id.back_text:
                 finish();
