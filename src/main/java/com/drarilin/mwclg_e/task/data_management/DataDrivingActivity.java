@@ -27,6 +27,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.drarilin.mwclg_e.MyApplication;
 import com.drarilin.mwclg_e.R;
 import com.drarilin.mwclg_e.base.BaseActivity;
+import com.drarilin.mwclg_e.base.Constants;
 import com.drarilin.mwclg_e.bean.req.DataDrivingReq;
 import com.drarilin.mwclg_e.bean.resp.DriverAuthResq;
 import com.drarilin.mwclg_e.bean.resp.RecognitionResq;
@@ -167,7 +168,7 @@ public class DataDrivingActivity extends BaseActivity implements IDataContarct.V
             }
             // Set in every state, but the icon is visible only for a rejected record.
             driverReasonImg.setOnClickListener(view -> {
-                mmdialog(mData.dlRejectReason);
+                showRejectReasonDialog(mData.dlRejectReason);
             });
             // Null checks keep the layout's own text instead of showing "null".
             if (mData.drivingLicenseVehicle != null) {
@@ -362,11 +363,11 @@ public class DataDrivingActivity extends BaseActivity implements IDataContarct.V
     /**
      * 提示dialog
      *
-     * @param str 驳回原因
+     * @param message 驳回原因
      */
-    public void mmdialog(String str) {
+    public void showRejectReasonDialog(String message) {
         // A new dialog is built on every tap. The single button just dismisses it.
-        mDialog = new CustomCommonDialog(this).setTitle("审核驳回的原因").setMessage(str).setOnlyPositive(true)
+        mDialog = new CustomCommonDialog(this).setTitle("审核驳回的原因").setMessage(message).setOnlyPositive(true)
                 .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -387,7 +388,7 @@ public class DataDrivingActivity extends BaseActivity implements IDataContarct.V
                     handleImageOnKitKat(data, drivingImg, drivingDeleteImg);
                     break;
                 //相机处理
-                case 1001:
+                case Constants.REQUEST_CODE_TAKE_PICTURE:
                     // The raw capture is previewed, while a compressed copy is what gets uploaded.
                     Uri uri = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
                     Glide.with(MyApplication.get()).load(uri).apply(picGlide()).into(drivingImg);
@@ -405,8 +406,7 @@ public class DataDrivingActivity extends BaseActivity implements IDataContarct.V
      * @return
      */
     public RequestOptions picGlide() {
-        RequestOptions options = new RequestOptions().centerCrop();
-        return options;
+        return new RequestOptions().centerCrop();
     }
 
     /**
@@ -419,8 +419,7 @@ public class DataDrivingActivity extends BaseActivity implements IDataContarct.V
         pvTime = new TimePickerBuilder(DataDrivingActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String str = DateUtil.dateToString(date, "yyyy-MM-dd");
-                view.setText(str);
+                view.setText(DateUtil.dateToString(date, "yyyy-MM-dd"));
             }
         }).build();
         pvTime.show();     //弹出时间选择器

@@ -228,7 +228,7 @@ public class DataIDCardActivity extends BaseActivity implements IDataContarct.Vi
 
             //查看未通过的原因
             idcardReasonImg.setOnClickListener(view -> {
-                mmdialog(mData.idCardRejectReason);
+                showRejectReasonDialog(mData.idCardRejectReason);
             });
 
         }
@@ -459,11 +459,11 @@ public class DataIDCardActivity extends BaseActivity implements IDataContarct.Vi
     /**
      * Shows the reject reason in a dialog with a single button that closes it.
      */
-    public void mmdialog(String s) {
+    public void showRejectReasonDialog(String message) {
 
         mDialog = new CustomCommonDialog(this)
                 .setTitle("审核驳回的原因")
-                .setMessage(s)
+                .setMessage(message)
                 .setOnlyPositive(true)
                 .setPositiveButton("知道了", new DialogInterface.OnClickListener(){
                     @Override
@@ -484,18 +484,15 @@ public class DataIDCardActivity extends BaseActivity implements IDataContarct.Vi
                 case 9021:
                     // The camera writes to PicTakePhotoUtil.tempFile. The preview shows that file,
                     // while the upload sends the compressed copy.
-                    Uri oimageuriz = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
+                    Uri imageUriZ = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
 
-                    Glide.with(MyApplication.get()).load(oimageuriz)
+                    Glide.with(MyApplication.get()).load(imageUriZ)
                             .apply(picGlide())
                             .into(idcardZImg);
                     idcardZdeleteImg.setVisibility(View.VISIBLE);
 
 
-                    File file = new File(oimageuriz.getPath());
-                    File finz = CompressUtil.thirdCompress(file);
-
-                    uploadPic(finz);
+                    uploadPic(CompressUtil.thirdCompress(new File(imageUriZ.getPath())));
 
                     mLoadingView.startLoading();
                     break;
@@ -508,16 +505,13 @@ public class DataIDCardActivity extends BaseActivity implements IDataContarct.Vi
                 //身份证反面拍照
                 case 9031:
 
-                    Uri oimageuriz2 = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
-                    Glide.with(MyApplication.get()).load(oimageuriz2)
+                    Uri imageUriF = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
+                    Glide.with(MyApplication.get()).load(imageUriF)
                             .apply(picGlide())
                             .into(idcardFImg);
                     idcardFdeleteImg.setVisibility(View.VISIBLE);
 
-                    File file2 = new File(oimageuriz2.getPath());
-
-                    File fin2 = CompressUtil.thirdCompress(file2);
-                    uploadPic(fin2);
+                    uploadPic(CompressUtil.thirdCompress(new File(imageUriF.getPath())));
                     mLoadingView.startLoading();
                     break;
                 //身份证反面相册

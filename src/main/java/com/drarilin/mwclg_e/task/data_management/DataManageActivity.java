@@ -229,13 +229,13 @@ public class DataManageActivity extends BaseActivity implements View.OnClickList
         });
         // The reason may be null or empty; the dialog is shown with it as given.
         idcardReasonImg.setOnClickListener(view -> {
-            mmdialog(idcardParam.idCardRejectReason);
+            showRejectReasonDialog(idcardParam.idCardRejectReason);
         });
         drivReasonImg.setOnClickListener(view -> {
-            mmdialog(drivingParam.dlRejectReason);
+            showRejectReasonDialog(drivingParam.dlRejectReason);
         });
         occupationReasonImg.setOnClickListener(view -> {
-            mmdialog(occupationParam.dgRejectReason);
+            showRejectReasonDialog(occupationParam.dgRejectReason);
 
         });
     }
@@ -283,9 +283,9 @@ public class DataManageActivity extends BaseActivity implements View.OnClickList
             // Opens the contract preview without waiting for a result, so no refetch follows it.
             case R.id.goto_contract_text:
             case R.id.preview_contract_ll:
-                Intent intentCompont = new Intent(this, PreviewContractActivity.class);
-                intentCompont.putExtra("companyCode", mCompanyCode);
-                startActivity(intentCompont);
+                Intent intentContract = new Intent(this, PreviewContractActivity.class);
+                intentContract.putExtra("companyCode", mCompanyCode);
+                startActivity(intentContract);
                 break;
             case R.id.back_text:
                 finish();
@@ -711,7 +711,7 @@ public class DataManageActivity extends BaseActivity implements View.OnClickList
     /**
      * 弹出驳回原因弹框
      */
-    public void mmdialog(String message) {
+    public void showRejectReasonDialog(String message) {
         // A new dialog is built on each tap and replaces mDialog. Its one button only cancels it.
         mDialog = new CustomCommonDialog(this)
                 .setTitle("审核驳回的原因")

@@ -26,6 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.drarilin.mwclg_e.MyApplication;
 import com.drarilin.mwclg_e.R;
 import com.drarilin.mwclg_e.base.BaseActivity;
+import com.drarilin.mwclg_e.base.Constants;
 import com.drarilin.mwclg_e.bean.req.DataOccupationReq;
 import com.drarilin.mwclg_e.bean.resp.DriverAuthResq;
 import com.drarilin.mwclg_e.bean.resp.UpLoadResq;
@@ -113,12 +114,12 @@ public class DataOccupationalActivity extends BaseActivity implements IDataConta
         if(mData != null) {
             // Disk cache is off, so the stored certificate is fetched from the server on each load
             // rather than from an earlier cached copy.
-            RequestOptions mReq =new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE);
+            RequestOptions options =new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE);
             if (!TextUtils.isEmpty(mData.dgLicenseUrl)) {
                 occuUrl = mData.dgLicenseUrl;
                 occupationalDeleteImg.setVisibility(View.VISIBLE);
                 // The application context keeps the load independent of this activity's lifecycle.
-                Glide.with(MyApplication.get()).load(HttpUrl.getPhotoUrl() + occuUrl).apply(mReq).into(occuImg);
+                Glide.with(MyApplication.get()).load(HttpUrl.getPhotoUrl() + occuUrl).apply(options).into(occuImg);
             }else {
                 occupationalDeleteImg.setVisibility(View.GONE);
             }
@@ -163,7 +164,7 @@ public class DataOccupationalActivity extends BaseActivity implements IDataConta
                 occuReasonImg.setVisibility(View.INVISIBLE);
             }
             // The dialog reads dgRejectReason from mData at tap time.
-            this.occuReasonImg.setOnClickListener(view -> { mmdialog(mData.dgRejectReason); });
+            this.occuReasonImg.setOnClickListener(view -> { showRejectReasonDialog(mData.dgRejectReason); });
             if (mData.dgEnd != null) {
                 endDateTev.setText(mData.dgEnd);
             }
@@ -344,7 +345,7 @@ public class DataOccupationalActivity extends BaseActivity implements IDataConta
                 case 188:// 相册选择直接上传照片
                     handleImageOnKitKat(data,occuImg,occupationalDeleteImg);
                     break;
-                case 1001:// 拍照
+                case Constants.REQUEST_CODE_TAKE_PICTURE:// 拍照
                     // The preview comes from PicTakePhotoUtil.tempFile, but the compressed file is
                     // what gets uploaded.
                     Uri uri = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
@@ -400,7 +401,7 @@ public class DataOccupationalActivity extends BaseActivity implements IDataConta
         pvTime.show();
     }
 
-    public void mmdialog(String content){
+    public void showRejectReasonDialog(String content){
         // A single-button dialog showing the rejection reason. "知道了" only cancels it.
         mDialog = new CustomCommonDialog(this)
                 .setTitle("审核驳回的原因")
@@ -408,8 +409,8 @@ public class DataOccupationalActivity extends BaseActivity implements IDataConta
                 .setOnlyPositive(true)
                 .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        dialogInterface.cancel();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
                     }
                 });
         mDialog.show();
