@@ -81,7 +81,7 @@ public class GrabFragment extends BaseFragment implements ITaskListContract.View
         if (isUIVisible && isVisibleToUser) {
             //刷新
             mLoadingView.startLoading();
-            // Every list request here uses the same arguments: mdStatus "3,13", page 1 and page
+            // Every list request here uses the same arguments: multiDepartStatus "3,13", page 1 and page
             // size 9999, so the whole list arrives in one page.
             mPresenter.getTaskListUrlGrab(driverCode,null,"3,13",null, 1,9999,"1");
         }

@@ -23,9 +23,9 @@ public interface ITaskListContract {
     interface Presenter{
 
         /**
-         * mdStatus is a comma-separated string, for example "3,13".
+         * multiDepartStatus is a comma-separated string, for example "3,13".
          */
-        void getTaskListUrlGrab(String driverId, Integer status, String mdStatus, Integer orderType, Integer currentPage, Integer pageSize, String isAsc);
+        void getTaskListUrlGrab(String driverCode, Integer departStatus, String multiDepartStatus, Integer exStatus, Integer pageNum, Integer pageSize, String isAsc);
 
     }
 }

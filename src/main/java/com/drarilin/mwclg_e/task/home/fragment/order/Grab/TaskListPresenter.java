@@ -22,14 +22,14 @@ public class TaskListPresenter extends BasePresenter implements ITaskListContrac
     }
 
     @Override
-    public void getTaskListUrlGrab(String userId, Integer page, String provinceCode, Integer takeOverNum, Integer receivedNum
-            , Integer carriageNum, String cityCode) {
+    public void getTaskListUrlGrab(String driverCode, Integer departStatus, String multiDepartStatus, Integer exStatus, Integer pageNum
+            , Integer pageSize, String isAsc) {
         // Cancel the earlier page request so its result can't arrive after this one.
         if (getMessageSubscription != null) {
             getMessageSubscription.cancel();
         }
 
-        HttpAPI.get().getTaskListUrl( userId, page, provinceCode, takeOverNum, receivedNum,  carriageNum)
+        HttpAPI.get().getTaskListUrl( driverCode, departStatus, multiDepartStatus, exStatus, pageNum,  pageSize)
                 .compose(getSchedulers())
                 .subscribe(new AbstractBaseSubscriber<TaskItemResq>() {
                     @Override
