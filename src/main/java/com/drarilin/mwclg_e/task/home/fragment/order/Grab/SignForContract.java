@@ -39,22 +39,22 @@ public interface SignForContract {
     }
 
     interface Presenter {
-        void getWaybillList(String driverId);
+        void getWaybillList(String waybillCode);
 
-        void sendAuthCode(String mobile);
+        void sendAuthCode(String waybillCode);
 
-        void validAuthCode(String mobile, String code);
+        void validAuthCode(String waybillCode, String code);
 
         /**
-         * Coordinates travel as strings. trailerId is the only numeric argument.
+         * Coordinates travel as strings. ownerType is the only numeric argument.
          */
-        void commitReceipt(String driverId, String orderCode, String orderId, String phone, String longitude, String latitude, String abnormalReason,
-                           String province, String city, int trailerId);
+        void commitReceipt(String departCode, String distCode, String waybillCode, String longitude, String latitude, String address, String receiptUrl,
+                           String trackingStatus, String statusDesc, int ownerType);
 
 
-        void sendPickCode(String mobile);
+        void sendPickCode(String waybillCode);
 
-        void validPickCode(String mobile, String code);
+        void validPickCode(String waybillCode, String code);
 
     }
 }

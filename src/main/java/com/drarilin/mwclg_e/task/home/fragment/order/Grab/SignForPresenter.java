@@ -31,13 +31,13 @@ public class SignForPresenter extends BasePresenter implements SignForContract.P
     }
 
     @Override
-    public void getWaybillList(String driverId) {
+    public void getWaybillList(String waybillCode) {
         if (getMessageSubscription != null) {
             // Cancel before starting the new request, so a stale response can't reach the view
             // after a newer one.
             getMessageSubscription.cancel();
         }
-        HttpAPI.get().getSupplyType( driverId)
+        HttpAPI.get().getSupplyType( waybillCode)
                 .compose(getSchedulers())
                 .subscribe(new AbstractBaseSubscriber<WaybillResq>() {
                     @Override
@@ -67,11 +67,11 @@ public class SignForPresenter extends BasePresenter implements SignForContract.P
     }
 
     @Override
-    public void sendAuthCode(String phone) {
+    public void sendAuthCode(String waybillCode) {
         if (getMessageSubscription != null) {
             getMessageSubscription.cancel();
         }
-        HttpAPI.get().sendAcceptCodeUrl(phone)
+        HttpAPI.get().sendAcceptCodeUrl(waybillCode)
                 .compose(getSchedulers())
                 .subscribe(new AbstractBaseSubscriber<String>() {
                     @Override
@@ -97,12 +97,12 @@ public class SignForPresenter extends BasePresenter implements SignForContract.P
 
 
     @Override
-    public void validAuthCode(String phone, String code) {
+    public void validAuthCode(String waybillCode, String code) {
         if (getMessageSubscription != null) {
             getMessageSubscription.cancel();
         }
 
-        HttpAPI.get().validAcceptCodeUrl(phone, code)
+        HttpAPI.get().validAcceptCodeUrl(waybillCode, code)
                 .compose(getSchedulers())
                 .subscribe(new AbstractBaseSubscriber<String>() {
                     @Override
@@ -126,12 +126,12 @@ public class SignForPresenter extends BasePresenter implements SignForContract.P
 
 
     @Override
-    public void sendPickCode(String mobile) {
+    public void sendPickCode(String waybillCode) {
         if (getMessageSubscription != null) {
             getMessageSubscription.cancel();
         }
 
-        HttpAPI.get().sendPickCodeUrl(mobile)
+        HttpAPI.get().sendPickCodeUrl(waybillCode)
                 .compose(getSchedulers())
                 .subscribe(new AbstractBaseSubscriber<String>() {
                     @Override
@@ -154,12 +154,12 @@ public class SignForPresenter extends BasePresenter implements SignForContract.P
     }
 
     @Override
-    public void validPickCode(String mobile, String code) {
+    public void validPickCode(String waybillCode, String code) {
         if (getMessageSubscription != null) {
             getMessageSubscription.cancel();
         }
 
-        HttpAPI.get().validPickCodeUrl(mobile, code)
+        HttpAPI.get().validPickCodeUrl(waybillCode, code)
                 .compose(getSchedulers())
                 .subscribe(new AbstractBaseSubscriber<String>() {
                     @Override
@@ -183,14 +183,14 @@ public class SignForPresenter extends BasePresenter implements SignForContract.P
 
 
     @Override
-    public void commitReceipt(String driverId, String orderCode, String orderId, String phone, String longitude, String latitude, String abnormalReason, String province, String city, int trailerId) {
+    public void commitReceipt(String departCode, String distCode, String waybillCode, String longitude, String latitude, String address, String receiptUrl, String trackingStatus, String statusDesc, int ownerType) {
         if (getMessageSubscription != null) {
             getMessageSubscription.cancel();
         }
 
-        // The receipt is committed through getAbnormalUrl, together with the abnormal reason and
+        // The receipt is committed through getAbnormalUrl, together with the tracking status and
         // location.
-        HttpAPI.get().getAbnormalUrl(driverId, orderCode, orderId, phone, longitude, latitude, abnormalReason, province, city, trailerId)
+        HttpAPI.get().getAbnormalUrl(departCode, distCode, waybillCode, longitude, latitude, address, receiptUrl, trackingStatus, statusDesc, ownerType)
                 .compose(getSchedulers())
                 .subscribe(new AbstractBaseSubscriber<String>() {
                     @Override
