@@ -28,6 +28,6 @@ public interface IReceiptContract {
 
         void commitReceipt(String departCode, String distCode, String waybillCode,
                            String longitude, String latitude, String address, String imgUrl,
-                           String status, String remark, int multitranWay);
+                           String status, String remark, int ownerType);
     }
 }

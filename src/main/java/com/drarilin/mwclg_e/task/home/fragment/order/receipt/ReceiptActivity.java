@@ -268,7 +268,7 @@ public class ReceiptActivity extends BaseActivity implements IReceiptContract.Vi
     @Override
     public void uploadSuccess(String imgUrl) {
         // The status and waybill code come from the intent extras. The commit sends an empty
-        // remark and 0 for multitranWay.
+        // remark and 0 for ownerType.
         punchStatus = waybillStatus;
         punchWaybillCode = waybillCode;
         mPresenter.commitReceipt(mDepartCode, mDistCode,

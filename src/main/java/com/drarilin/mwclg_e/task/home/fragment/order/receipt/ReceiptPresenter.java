@@ -58,17 +58,17 @@ public class ReceiptPresenter extends BasePresenter implements IReceiptContract.
     }
 
     @Override
-    public void commitReceipt(String departCode, String distCode, String punchWaybillCode,
-                              String longitude, String latitude, String address, String signImgUrl,
-                              String status, String remark, int multitranWay) {
+    public void commitReceipt(String departCode, String distCode, String waybillCode,
+                              String longitude, String latitude, String address, String imgUrl,
+                              String status, String remark, int ownerType) {
         // By the time commit is called from uploadSuccess, the upload has already delivered its
         // result, so cancelling it has no effect on that result.
         if (getMessageSubcription != null) {
             getMessageSubcription.cancel();
         }
         HttpAPI.get()
-                .getAbnormalUrl(departCode, distCode, punchWaybillCode, longitude,
-                        latitude, address, signImgUrl, status, remark, multitranWay)
+                .getAbnormalUrl(departCode, distCode, waybillCode, longitude,
+                        latitude, address, imgUrl, status, remark, ownerType)
                 .compose(getSchedulers())
                 .subscribe(new AbstractBaseSubscriber<String>() {
                     @Override
@@ -79,7 +79,7 @@ public class ReceiptPresenter extends BasePresenter implements IReceiptContract.
 
                     // The response string is not read; any successful response counts as done.
                     @Override
-                    public void onRequestSuccess(String stringBaseResponseV8) {
+                    public void onRequestSuccess(String body) {
                         mView.requestSuccess();
                     }
 
