@@ -22,8 +22,8 @@ public interface PunchContract {
     interface Presenter {
 
         void uploadStatusUrl(String departCode, String distCode, String waybillCode,
-                             String longitude, String latitude, String address, String remark,
-                             String currentStatus, String note, int status, int id);
+                             String longitude, String latitude, String address, String receiptUrl,
+                             String currentStatus, String statusDesc, int ownerType, int id);
 
         void getWaybillStatus(String waybillCode);
     }

@@ -28,8 +28,8 @@ public class PunchPresenter extends BasePresenter
     @Override
     public void uploadStatusUrl(String departCode, String distCode, String
             waybillCode, String longitude, String latitude, String address,
-                                String remark, String currentStatus, String note,
-                                int status, int id) {
+                                String receiptUrl, String currentStatus, String statusDesc,
+                                int ownerType, int id) {
         // This only cancels when the field holds a subscription. Otherwise the new request simply
         // starts.
         if (getMessqgeSubscription != null) {
@@ -38,8 +38,8 @@ public class PunchPresenter extends BasePresenter
         // The response body is not read. Any success reaches the view only as requestSuccess(),
         // with the id of the punch row it was for.
         HttpAPI.get().getAbnormalUrl(departCode, distCode, waybillCode,
-                longitude, latitude, address, remark, currentStatus, note,
-                status)
+                longitude, latitude, address, receiptUrl, currentStatus, statusDesc,
+                ownerType)
                 .compose(getSchedulers())
                 .subscribe(new AbstractBaseSubscriber<String>() {
                     @Override
