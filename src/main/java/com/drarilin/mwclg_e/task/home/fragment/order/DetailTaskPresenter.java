@@ -23,14 +23,14 @@ public class DetailTaskPresenter extends BasePresenter implements IDetailTaskCon
     }
 
     @Override
-    public void getTaskDetailUrl(String url) {
+    public void getTaskDetailUrl(String departCode) {
         // Cancels the request still in flight so an older response cannot reach the view after a
         // newer request has started.
         if (getMessageSubscription!=null){
             getMessageSubscription.cancel();
         }
         HttpAPI.get()
-                .getTaskDetail(url)
+                .getTaskDetail(departCode)
                 .compose(getSchedulers())
                 .subscribe(new AbstractBaseSubscriber<TaskDetailResq>() {
                     @Override

@@ -14,8 +14,8 @@ public interface IDetailTaskContract {
 
     interface Presenter{
         /**
-         * Takes the full request URL for one task's detail.
+         * Takes the departCode of the task whose detail is loaded.
          */
-        void getTaskDetailUrl(String s);
+        void getTaskDetailUrl(String departCode);
     }
 }

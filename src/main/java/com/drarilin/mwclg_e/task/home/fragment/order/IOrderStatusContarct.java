@@ -15,8 +15,8 @@ public interface IOrderStatusContarct {
 
     interface Presenter{
         /**
-         * Takes the full request URL for the waybill status list.
+         * Takes the waybillCode whose status list is loaded.
          */
-        void getWaybillStatusUrl(String url);
+        void getWaybillStatusUrl(String waybillCode);
     }
 }
