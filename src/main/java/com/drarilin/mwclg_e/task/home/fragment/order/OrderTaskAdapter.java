@@ -83,8 +83,8 @@ public class OrderTaskAdapter extends RecyclerView.Adapter<OrderTaskAdapter.Orde
             // these adapters.
             orderTaskViewHolder.statusTev.setText(MonitorStatusEnum.getInstance(taskDist.departStatus, 0).getDesc());
             // Only departStatus 2 and 13 show the start button. On 2 the listener receives state
-            // "3" and order true, and on 13 it receives state "15" and order false. Other values
-            // hide it.
+            // "3" and isTakePhoto true, and on 13 it receives state "15" and isTakePhoto false.
+            // Other values hide it.
             if (taskDist.departStatus == 2) {
                 orderTaskViewHolder.startTev.setVisibility(View.VISIBLE);
                 orderTaskViewHolder.startTev.setText("开始执行");
@@ -148,10 +148,10 @@ public class OrderTaskAdapter extends RecyclerView.Adapter<OrderTaskAdapter.Orde
 
     /**
      * Callback for the start button. The adapter only passes on the codes, state, position and
-     * order flag; the caller decides what to do with them.
+     * isTakePhoto flag; the caller decides what to do with them.
      */
     public interface StartExecuteInterface {
-        void execute(String departCode, String distcode, String exStatus, String state, int position, boolean order);
+        void execute(String departCode, String distcode, String exStatus, String state, int position, boolean isTakePhoto);
     }
 
     @Override

@@ -246,7 +246,7 @@ public class GrabFragment extends BaseFragment implements ITaskListContract.View
     }
 
     @Override
-    public void execute(String departCode, String distCode, String waybillCode, String status, int isOrd, boolean isTransfer) {
+    public void execute(String departCode, String distCode, String waybillCode, String status, int position, boolean isTakePhoto) {
         currentStatus=status;
         // Only status "15" submits a receipt here, and it sends an empty waybill code. Other
         // statuses are only stored.
