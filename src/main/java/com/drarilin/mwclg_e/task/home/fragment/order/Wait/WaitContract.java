@@ -33,7 +33,7 @@ public interface WaitContract {
 
         void faceRecognitionUrl(String pictureLink, String pictureLink1);
 
-        void face2Url(MultipartBody.Part multipartBody, String pictureLink1);
+        void face2Url(MultipartBody.Part multipartBody, String sourceUrl);
 
     }
 }

@@ -84,13 +84,13 @@ public class WaitPresenter extends BasePresenter implements WaitContract.Present
     }
 
     @Override
-    public void face2Url(MultipartBody.Part multipartBody, String pictureLink1) {
+    public void face2Url(MultipartBody.Part multipartBody, String sourceUrl) {
         if (getMessageSubscription != null) {
             getMessageSubscription.cancel();
         }
         // Unlike faceRecognitionUrl, this request carries the photo itself as a multipart part
         // alongside the stored picture path.
-        HttpAPI.get().faceRecognitionUrl2(multipartBody, pictureLink1)
+        HttpAPI.get().faceRecognitionUrl2(multipartBody, sourceUrl)
                 .compose(getSchedulers())
                 .subscribe(new AbstractBaseSubscriber<FaceResp>() {
 
