@@ -52,13 +52,13 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<OrderStatusAdapter.
         orderStatusViewHodler.receiverAddressTev.setText(waybill.receiptProvince + " " + waybill.receiptCity + " " + waybill.receiptArea + " " + waybill.receiptAddress);
 
         // ower 0 only affects code 3. Codes with no constant give null.
-        MonitorStatusEnum mas = MonitorStatusEnum.getInstance(waybill.status, 0);
+        MonitorStatusEnum statusEnum = MonitorStatusEnum.getInstance(waybill.status, 0);
         // Both branches set visibility because holders are recycled. Statuses below 14 show the
         // description; 14, 15, 40–49 and 60 hide it. INVISIBLE keeps the space, so card height
         // does not depend on status.
         if (waybill.status < 14) {
             orderStatusViewHodler.receiptTev.setVisibility(View.VISIBLE);
-            orderStatusViewHodler.receiptTev.setText(mas.getDesc());
+            orderStatusViewHodler.receiptTev.setText(statusEnum.getDesc());
         } else {
             orderStatusViewHodler.receiptTev.setVisibility(View.INVISIBLE);
         }

@@ -61,9 +61,9 @@ public class OrderTrackAdapter extends RecyclerView.Adapter<OrderTrackAdapter.Or
     }
 
     @Override
-    public void onBindViewHolder(@NonNull OrderTrackViewHolder orderTrackViewHolder, int i) {
-        TaskItemResq.Waybill waybill = mList.get(i);
-        orderTrackViewHolder.distCodeTev.setText("运单" + (i + 1) + ": " + waybill.waybillCode);
+    public void onBindViewHolder(@NonNull OrderTrackViewHolder orderTrackViewHolder, int position) {
+        TaskItemResq.Waybill waybill = mList.get(position);
+        orderTrackViewHolder.distCodeTev.setText("运单" + (position + 1) + ": " + waybill.waybillCode);
         orderTrackViewHolder.startAddressTev.setText(waybill.pickProvince + " " + waybill.pickCity + " " + waybill.pickArea);
         orderTrackViewHolder.endAddressTev.setText(waybill.receiptProvince + " " + waybill.receiptCity + " " + waybill.receiptArea);
         orderTrackViewHolder.contentView.setOnClickListener(view -> {
@@ -127,9 +127,9 @@ public class OrderTrackAdapter extends RecyclerView.Adapter<OrderTrackAdapter.Or
             orderTrackViewHolder.uploadTev.setVisibility(View.GONE);
             orderTrackViewHolder.receiptTev.setVisibility(View.GONE);
         }
-        // Store the status computed by this bind for position i. The click handler below reads it
+        // Store the status computed by this bind for this position. The click handler below reads it
         // back.
-        map.put(i, waybillStatus);
+        map.put(position, waybillStatus);
         orderTrackViewHolder.uploadTev.setOnClickListener(view -> {
             Log.v("waybill", waybill.status + "");
             // The switch uses the status of the waybill captured at bind time.
@@ -158,7 +158,7 @@ public class OrderTrackAdapter extends RecyclerView.Adapter<OrderTrackAdapter.Or
                         intent.putExtra("departCode", mDepartCode);
                         intent.putExtra("distCode", mDistCode);
                         intent.putExtra("waybillCode", waybill.waybillCode);
-                        intent.putExtra("waybillStatus", map.get(i));
+                        intent.putExtra("waybillStatus", map.get(position));
                         intent.putExtras(bundle);
                         EventBus.getDefault().post(new UploadPhotoEvent(intent));
                     }
@@ -182,7 +182,7 @@ public class OrderTrackAdapter extends RecyclerView.Adapter<OrderTrackAdapter.Or
                         intent.putExtra("departCode", mDepartCode);
                         intent.putExtra("distCode", mDistCode);
                         intent.putExtra("waybillCode", waybill.waybillCode);
-                        intent.putExtra("waybillStatus", map.get(i));
+                        intent.putExtra("waybillStatus", map.get(position));
                         intent.putExtras(bundle);
                         EventBus.getDefault().post(new UploadPhotoEvent(intent));
                     }
@@ -199,7 +199,7 @@ public class OrderTrackAdapter extends RecyclerView.Adapter<OrderTrackAdapter.Or
                     intent.putExtra("departCode", mDepartCode);
                     intent.putExtra("distCode", mDistCode);
                     intent.putExtra("waybillCode", waybill.waybillCode);
-                    intent.putExtra("waybillStatus", map.get(i));
+                    intent.putExtra("waybillStatus", map.get(position));
                     intent.putExtras(bundle);
                     EventBus.getDefault().post(new UploadPhotoEvent(intent));
                     break;

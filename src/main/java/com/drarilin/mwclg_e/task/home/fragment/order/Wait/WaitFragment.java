@@ -270,8 +270,8 @@ public class WaitFragment extends BaseFragment implements ITaskListContract.View
                 // The captured photo is read from PicTakePhotoUtil.tempFile and compressed before
                 // upload.
                 Uri mImageCaptureUri = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
-                File f = CompressUtil.thirdCompress(new File(mImageCaptureUri.getPath()));
-                uploadPic(f);
+                File file = CompressUtil.thirdCompress(new File(mImageCaptureUri.getPath()));
+                uploadPic(file);
             }
         }
     }

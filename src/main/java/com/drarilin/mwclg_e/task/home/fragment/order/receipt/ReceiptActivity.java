@@ -98,8 +98,8 @@ public class ReceiptActivity extends BaseActivity implements IReceiptContract.Vi
         address = SharedPreferencesUtil.getData("address", "");
         // The waybillStatus extra is required and must be numeric. Integer.parseInt throws on null
         // or non-numeric text.
-        MonitorStatusEnum statusEnum5 = MonitorStatusEnum.getInstance(Integer.parseInt(waybillStatus), 0);
-        setTitle(statusEnum5.getDesc());
+        MonitorStatusEnum waybillStatusEnum = MonitorStatusEnum.getInstance(Integer.parseInt(waybillStatus), 0);
+        setTitle(waybillStatusEnum.getDesc());
         if (waybill != null) {
             // The header is filled only when the receiptInfo extra is present. It shows the
             // waybillCode extra, not a field of waybill.

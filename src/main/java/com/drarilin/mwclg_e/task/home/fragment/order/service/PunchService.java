@@ -127,11 +127,11 @@ public class PunchService extends Service implements PunchContract.View {
         builder.setContentText("化e运危险品配送");
         builder.setContentInfo("配送中");
         builder.setWhen(System.currentTimeMillis());
-        Intent intent2 = new Intent(PunchService.this, HomeActivity.class);
-        intent2.putExtra("intentFlag", "2");
-        PendingIntent pendingIntent1 = PendingIntent.getActivity(this, 1,
-                intent2, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.setContentIntent(pendingIntent1);
+        Intent homeIntent = new Intent(PunchService.this, HomeActivity.class);
+        homeIntent.putExtra("intentFlag", "2");
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1,
+                homeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
 
 
