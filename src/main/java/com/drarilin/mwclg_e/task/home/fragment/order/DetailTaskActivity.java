@@ -112,7 +112,7 @@ public class DetailTaskActivity extends BaseActivity implements IDetailTaskContr
         // AbnormalActivity or by a receipt commit show up. It relies on init having created
         // mPresenter in onCreate.
         mPresenter.getTaskDetailUrl(departCode);
-        Log.v("sadsafadsfsa", "resume") ;
+        Log.v("DetailTaskActivity", "resume") ;
     }
 
     /**

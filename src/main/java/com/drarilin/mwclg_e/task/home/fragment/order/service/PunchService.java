@@ -200,7 +200,7 @@ public class PunchService extends Service implements PunchContract.View {
                 mList.add(pre);
 
                 mPresenter.getWaybillStatus(punch.get(i).waybillCode);
-                Log.v("dsafadsfasdfsa", punch.size() + ":::waybillcode=" +
+                Log.v(TAG, punch.size() + ":::waybillcode=" +
                         punch.get(i).waybillCode +
                         ":::status=" + punch.get(i).currentStatus + "" +
                         ":::id=" + punch.get(i).id +
@@ -248,7 +248,7 @@ public class PunchService extends Service implements PunchContract.View {
                                 mAddress, "", punchReq.currentStatus, "", 0, punchReq.id);
                     }
                 }
-                Log.v("dsafadsfasdfsa", "flag=" + punchReq.flag + ":::resq=" +
+                Log.v(TAG, "flag=" + punchReq.flag + ":::resq=" +
                         resq.status + ":::waybillcode=" + resq.waybillCode);
             }
         }
