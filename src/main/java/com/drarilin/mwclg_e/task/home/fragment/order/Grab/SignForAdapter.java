@@ -93,13 +93,13 @@ public class SignForAdapter extends RecyclerView.Adapter<SignForAdapter.Viewitem
         public LinearLayout contentView;
         public ViewitemHolder(View itemView) {
             super(itemView);
-            cargoName= (TextView) itemView.findViewById(R.id.cargo_name_text);
-            cargoTypeTev= (TextView) itemView.findViewById(R.id.cargotype_text);
-            numberTev= (TextView) itemView.findViewById(R.id.number_text);
-            weightTev= (TextView) itemView.findViewById(R.id.weight_text);
-            volumeTev= (TextView) itemView.findViewById(R.id.volume_text);
-            goodsTypeImageView= (ImageView) itemView.findViewById(R.id.goodstype_image);
-            contentView= (LinearLayout) itemView.findViewById(R.id.content_view);
+            cargoName= itemView.findViewById(R.id.cargo_name_text);
+            cargoTypeTev= itemView.findViewById(R.id.cargotype_text);
+            numberTev= itemView.findViewById(R.id.number_text);
+            weightTev= itemView.findViewById(R.id.weight_text);
+            volumeTev= itemView.findViewById(R.id.volume_text);
+            goodsTypeImageView= itemView.findViewById(R.id.goodstype_image);
+            contentView= itemView.findViewById(R.id.content_view);
         }
     }
 

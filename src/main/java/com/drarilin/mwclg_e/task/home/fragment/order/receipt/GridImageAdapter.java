@@ -86,8 +86,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Grid
 
         public GridViewHolder(View view) {
             super(view);
-            imageImg = (ImageView) view.findViewById(R.id.grid_image_img);
-            addTev = (TextView) view.findViewById(R.id.grid_add_text);
+            imageImg = view.findViewById(R.id.grid_image_img);
+            addTev = view.findViewById(R.id.grid_add_text);
         }
     }
 
