@@ -72,8 +72,7 @@ public class DetailTaskAdapter extends RecyclerView.Adapter<DetailTaskAdapter.De
 
     @Override
     public DetailTaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DetailTaskViewHolder viewHolder = new DetailTaskViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_detail_task, parent, false));
-        return viewHolder;
+        return new DetailTaskViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_detail_task, parent, false));
     }
 
     /**

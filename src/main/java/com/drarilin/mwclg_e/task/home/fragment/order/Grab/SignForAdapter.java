@@ -34,8 +34,7 @@ public class SignForAdapter extends RecyclerView.Adapter<SignForAdapter.Viewitem
     @Override
     public ViewitemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cargo_category,parent,false);
-        ViewitemHolder viewitemHolder = new ViewitemHolder(view);
-        return viewitemHolder;
+        return new ViewitemHolder(view);
     }
 
     /**
