@@ -379,7 +379,7 @@ public class SignForActivity extends BaseActivity implements SignForContract.Vie
     public void validCodeSuccess() {
         // The event is posted before finish() so listeners can reload. type is parsed as an int
         // here; the commit click only sends validation requests when type is "7" or "14".
-        EventBus.getDefault().post(new ReloadAbnormalEvent(mDepartCode, mDistCode, mWaybillCode, String.valueOf(MonitorStatusEnum.getInstance(Integer.valueOf(Integer.parseInt(type)), 0).getCode())));
+        EventBus.getDefault().post(new ReloadAbnormalEvent(mDepartCode, mDistCode, mWaybillCode, String.valueOf(MonitorStatusEnum.getInstance(Integer.parseInt(type), 0).getCode())));
         ToastUtil.showToast(this, "验证成功，收货完成");
         this.finish();
     }
@@ -402,7 +402,7 @@ public class SignForActivity extends BaseActivity implements SignForContract.Vie
     @Override
     public void validPickSuccess() {
         // Same event as validCodeSuccess, posted before the screen closes.
-        EventBus.getDefault().post(new ReloadAbnormalEvent(mDepartCode, mDistCode, mWaybillCode, String.valueOf(MonitorStatusEnum.getInstance(Integer.valueOf(Integer.parseInt(type)), 0).getCode())));
+        EventBus.getDefault().post(new ReloadAbnormalEvent(mDepartCode, mDistCode, mWaybillCode, String.valueOf(MonitorStatusEnum.getInstance(Integer.parseInt(type), 0).getCode())));
         ToastUtil.showToast(this, "验证成功，提货完成");
         this.finish();
     }
