@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.drarilin.mwclg_e.R;
 import com.drarilin.mwclg_e.base.BaseActivity;
+import com.drarilin.mwclg_e.base.Constants;
 import com.drarilin.mwclg_e.bean.req.PunchReq;
 import com.drarilin.mwclg_e.bean.resp.FaceResp;
 import com.drarilin.mwclg_e.bean.resp.TaskDetailResq;
@@ -214,7 +215,7 @@ public class DetailTaskActivity extends BaseActivity implements IDetailTaskContr
         // without starting any upload.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1001:
+                case Constants.REQUEST_CODE_TAKE_PICTURE:
                     // Reads the shared temp file written by PicTakePhotoUtil. The Uri round trip
                     // gives back the same path.
                     Uri uri = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));

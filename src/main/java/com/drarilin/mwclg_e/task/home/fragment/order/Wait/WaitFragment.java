@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.drarilin.mwclg_e.MyApplication;
 import com.drarilin.mwclg_e.R;
 import com.drarilin.mwclg_e.base.BaseFragment;
+import com.drarilin.mwclg_e.base.Constants;
 import com.drarilin.mwclg_e.bean.req.PunchReq;
 import com.drarilin.mwclg_e.bean.resp.FaceResp;
 import com.drarilin.mwclg_e.bean.resp.TaskItemResq;
@@ -266,7 +267,7 @@ public class WaitFragment extends BaseFragment implements ITaskListContract.View
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result with request code 1001 is handled; a cancelled capture does nothing.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1001) {
+            if (requestCode == Constants.REQUEST_CODE_TAKE_PICTURE) {
                 // The captured photo is read from PicTakePhotoUtil.tempFile and compressed before
                 // upload.
                 Uri mImageCaptureUri = Uri.fromFile(new File(PicTakePhotoUtil.tempFile.getAbsolutePath()));
