@@ -40,8 +40,8 @@ public class SignForAdapter extends RecyclerView.Adapter<SignForAdapter.Viewitem
     /**
      * Item count depends on mExpand, so the whole list is redrawn rather than single rows.
      */
-    public void setRefresh(boolean n){
-        mExpand= n;
+    public void setRefresh(boolean expand){
+        mExpand= expand;
         notifyDataSetChanged();
     }
 
