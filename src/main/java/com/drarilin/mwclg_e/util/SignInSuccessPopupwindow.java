@@ -26,7 +26,7 @@ public class SignInSuccessPopupwindow extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.popup_signin_success, null);
-        scoreTev = (TextView) mMenuView.findViewById(R.id.signin_score_text);
+        scoreTev = mMenuView.findViewById(R.id.signin_score_text);
         this.setContentView(mMenuView);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -27,11 +27,11 @@ abstract class TextButtonDialog<T extends TextButtonDialog<T>> extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_common);
-        titleTev = (TextView) findViewById(R.id.dialog_title_text);
-        messageTev = (TextView) findViewById(R.id.dialog_message_text);
-        contentTev = (TextView) findViewById(R.id.dialog_content_text);
-        negativeTev = (TextView) findViewById(R.id.dialog_negative_text);
-        positiveTev = (TextView) findViewById(R.id.dialog_positive_text);
+        titleTev = findViewById(R.id.dialog_title_text);
+        messageTev = findViewById(R.id.dialog_message_text);
+        contentTev = findViewById(R.id.dialog_content_text);
+        negativeTev = findViewById(R.id.dialog_negative_text);
+        positiveTev = findViewById(R.id.dialog_positive_text);
     }
 
     @SuppressWarnings("unchecked")

@@ -51,17 +51,17 @@ public class AdPopupWindow extends PopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.view_ad_popupwindow, null);
 
-        closeImg = (ImageView) mMenuView.findViewById(R.id.close_img);
-        commitTev = (TextView) mMenuView.findViewById(R.id.commit_text);
-        signImg1 = (ImageView) mMenuView.findViewById(R.id.sign_1_image);
-        signImg2 = (ImageView) mMenuView.findViewById(R.id.sign_2_image);
-        signImg3 = (ImageView) mMenuView.findViewById(R.id.sign_3_image);
-        signImg4 = (ImageView) mMenuView.findViewById(R.id.sign_4_image);
-        signImg5 = (ImageView) mMenuView.findViewById(R.id.sign_5_image);
+        closeImg = mMenuView.findViewById(R.id.close_img);
+        commitTev = mMenuView.findViewById(R.id.commit_text);
+        signImg1 = mMenuView.findViewById(R.id.sign_1_image);
+        signImg2 = mMenuView.findViewById(R.id.sign_2_image);
+        signImg3 = mMenuView.findViewById(R.id.sign_3_image);
+        signImg4 = mMenuView.findViewById(R.id.sign_4_image);
+        signImg5 = mMenuView.findViewById(R.id.sign_5_image);
         line1 = mMenuView.findViewById(R.id.line1_view);
         line2 = mMenuView.findViewById(R.id.line2_view);
         line3 = mMenuView.findViewById(R.id.line3_view);
-        gotoSignInView = (LinearLayout) mMenuView.findViewById(R.id.goto_signin_ll);
+        gotoSignInView = mMenuView.findViewById(R.id.goto_signin_ll);
         // 设置PopupWindow的View
         this.setContentView(mMenuView);
         // 设置PopupWindow弹出窗体的宽

@@ -52,11 +52,11 @@ public class AdSuccessPopupWindow extends PopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.view_ad_success_popupwindow, null);
 
-        closeImg = (ImageView) mMenuView.findViewById(R.id.close_img);
-        commitTev = (TextView) mMenuView.findViewById(R.id.commit_text);
-        accumulatedTev = (TextView) mMenuView.findViewById(R.id.accumulated_text);
-        contentTev = (TextView) mMenuView.findViewById(R.id.content_text);
-        tipTev = (TextView) mMenuView.findViewById(R.id.tip_text);
+        closeImg = mMenuView.findViewById(R.id.close_img);
+        commitTev = mMenuView.findViewById(R.id.commit_text);
+        accumulatedTev = mMenuView.findViewById(R.id.accumulated_text);
+        contentTev = mMenuView.findViewById(R.id.content_text);
+        tipTev = mMenuView.findViewById(R.id.tip_text);
         // 设置PopupWindow的View
         this.setContentView(mMenuView);
         // 设置PopupWindow弹出窗体的宽

@@ -34,9 +34,9 @@ public class BusinessPopupWindow extends PopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.view_business_popupwindow, null);
 
-        hasCompanyTev = (TextView) mMenuView.findViewById(R.id.have_company_text);
-        noCarTev = (TextView) mMenuView.findViewById(R.id.no_car_text);
-        mCancel = (TextView) mMenuView.findViewById(R.id.cancel);
+        hasCompanyTev = mMenuView.findViewById(R.id.have_company_text);
+        noCarTev = mMenuView.findViewById(R.id.no_car_text);
+        mCancel = mMenuView.findViewById(R.id.cancel);
 
         hasCompanyTev.setOnClickListener(view -> {
             // The listener is notified before dismiss, and each choice fires exactly one callback.

@@ -61,7 +61,7 @@ public class LoadingView extends FrameLayout{
 		// A ViewStub can be inflated only once and then leaves the tree, so the stub is looked up
 		// only while the layout has not been fetched.
 		if (layoutLoading == null){
-			stubLoading = (ViewStub)findViewById(R.id.stub_loading);
+			stubLoading = findViewById(R.id.stub_loading);
 			stubLoading.inflate();
 		
 			layoutLoading = findViewById(R.id.layout_loading);
@@ -91,7 +91,7 @@ public class LoadingView extends FrameLayout{
 	
 	public void loadingFailed(){
 		if (layoutLoadingFailed == null){
-			stubLoadingFailed = (ViewStub)findViewById(R.id.stub_loading_failed);
+			stubLoadingFailed = findViewById(R.id.stub_loading_failed);
 			stubLoadingFailed.inflate();
 		
 			layoutLoadingFailed = findViewById(R.id.layout_loading_failed);

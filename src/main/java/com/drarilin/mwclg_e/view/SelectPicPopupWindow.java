@@ -41,13 +41,13 @@ public class SelectPicPopupWindow extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.view_pic_popupwindow, null);
-        photoImageView = (ImageView) mMenuView.findViewById(R.id.photo_hint_img);
-        photoHintTev = (TextView) mMenuView.findViewById(R.id.photo_hint_text);
-        btn_take_photo = (TextView) mMenuView
+        photoImageView = mMenuView.findViewById(R.id.photo_hint_img);
+        photoHintTev = mMenuView.findViewById(R.id.photo_hint_text);
+        btn_take_photo = mMenuView
                 .findViewById(R.id.open_from_camera);
-        btn_pick_photo = (TextView) mMenuView
+        btn_pick_photo = mMenuView
                 .findViewById(R.id.open_album);
-        btn_cancel = (TextView) mMenuView.findViewById(R.id.cancel);
+        btn_cancel = mMenuView.findViewById(R.id.cancel);
         //取消按钮
         btn_cancel.setOnClickListener(new View.OnClickListener() {
 

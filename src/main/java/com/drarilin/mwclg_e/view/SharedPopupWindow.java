@@ -31,10 +31,10 @@ public class SharedPopupWindow extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.view_shared_popupwindow, null);
-        weixin = (LinearLayout) mMenuView.findViewById(R.id.share_weixin_view);
-        friend = (LinearLayout) mMenuView.findViewById(R.id.share_friend_view);
-        qq = (LinearLayout) mMenuView.findViewById(R.id.share_qq_view);
-        cancelTev = (TextView) mMenuView.findViewById(R.id.cancel_text) ;
+        weixin = mMenuView.findViewById(R.id.share_weixin_view);
+        friend = mMenuView.findViewById(R.id.share_friend_view);
+        qq = mMenuView.findViewById(R.id.share_qq_view);
+        cancelTev = mMenuView.findViewById(R.id.cancel_text) ;
 
         // 设置PopupWindow的View
         this.setContentView(mMenuView);

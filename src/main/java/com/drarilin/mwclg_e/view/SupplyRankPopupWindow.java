@@ -45,12 +45,12 @@ public class SupplyRankPopupWindow extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.view_supply_popupwindow, null);
-        supplyCommonView = (RelativeLayout) mMenuView.findViewById(R.id.common_supply_rl);
-        supplyCommonTev = (TextView) mMenuView.findViewById(R.id.supply_common_text);
-        supplyCommonCheck =(CheckBox) mMenuView.findViewById(R.id.supply_common_check);
-        supplyTotalView = (RelativeLayout) mMenuView.findViewById(R.id.total_supply_rl);
-        supplyTotalTev = (TextView) mMenuView.findViewById(R.id.total_supply_text);
-        supplyTotalCheck =(CheckBox)mMenuView.findViewById(R.id.total_supply_check);
+        supplyCommonView = mMenuView.findViewById(R.id.common_supply_rl);
+        supplyCommonTev = mMenuView.findViewById(R.id.supply_common_text);
+        supplyCommonCheck = mMenuView.findViewById(R.id.supply_common_check);
+        supplyTotalView = mMenuView.findViewById(R.id.total_supply_rl);
+        supplyTotalTev = mMenuView.findViewById(R.id.total_supply_text);
+        supplyTotalCheck = mMenuView.findViewById(R.id.total_supply_check);
 
 
         // A pick sets the colour and check state of both rows, so only one stays marked. That
