@@ -51,27 +51,26 @@ public class TitleView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
 
         // Defaults are black colour, size 16, not bold, and no drawable (0). Sizes are read as
-        // integers and applied in sp by TextView.setTextSize. The indices must match the attribute
-        // order of the styleable.
-        setLeftText(typedArray.getString(5))
-                .setLeftTextColor(typedArray.getResourceId(6, R.color.colorBlack))
-                .setLeftTextSize(typedArray.getInteger(8, 16))
-                .setLeftTextIsBold(typedArray.getBoolean(7, false))
-                .setLeftDrawable(typedArray.getResourceId(4, 0));
+        // integers and applied in sp by TextView.setTextSize.
+        setLeftText(typedArray.getString(R.styleable.TitleView_tvLeftText))
+                .setLeftTextColor(typedArray.getResourceId(R.styleable.TitleView_tvLeftTextColor, R.color.colorBlack))
+                .setLeftTextSize(typedArray.getInteger(R.styleable.TitleView_tvLeftTextSize, 16))
+                .setLeftTextIsBold(typedArray.getBoolean(R.styleable.TitleView_tvLeftTextIsBold, false))
+                .setLeftDrawable(typedArray.getResourceId(R.styleable.TitleView_tvLeftDrawable, 0));
 
         // The right text is applied before the drawable, so a drawable can make ll_right visible
         // again even when the text is empty.
-        setRightText(typedArray.getString(10))
-                .setRightTextColor(typedArray.getResourceId(11, R.color.colorBlack))
-                .setRightTextSize(typedArray.getInteger(13, 16))
-                .setRightTextIsBold(typedArray.getBoolean(12, false))
-                .setRightDrawable(typedArray.getResourceId(9, 0));
+        setRightText(typedArray.getString(R.styleable.TitleView_tvRightText))
+                .setRightTextColor(typedArray.getResourceId(R.styleable.TitleView_tvRightTextColor, R.color.colorBlack))
+                .setRightTextSize(typedArray.getInteger(R.styleable.TitleView_tvRightTextSize, 16))
+                .setRightTextIsBold(typedArray.getBoolean(R.styleable.TitleView_tvRightTextIsBold, false))
+                .setRightDrawable(typedArray.getResourceId(R.styleable.TitleView_tvRightDrawable, 0));
 
-        setTitleStrings(typedArray.getString(14))
-                .setTitleTextColor(typedArray.getResourceId(1, R.color.colorBlack))
-                .setTitleTextSize(typedArray.getInteger(3, 16))
-                .setTitleTextIsBold(typedArray.getBoolean(2, false))
-                .setTitleDrawable(typedArray.getResourceId(0, 0));
+        setTitleStrings(typedArray.getString(R.styleable.TitleView_tvTitleText))
+                .setTitleTextColor(typedArray.getResourceId(R.styleable.TitleView_tvTitleTextColor, R.color.colorBlack))
+                .setTitleTextSize(typedArray.getInteger(R.styleable.TitleView_tvTitleTextSize, 16))
+                .setTitleTextIsBold(typedArray.getBoolean(R.styleable.TitleView_tvTitleTextIsBold, false))
+                .setTitleDrawable(typedArray.getResourceId(R.styleable.TitleView_tvTitleDrawable, 0));
         // Recycle only after every attribute has been read; the array must not be used afterwards.
         typedArray.recycle();
 
