@@ -9,6 +9,8 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 
+import com.drarilin.mwclg_e.base.Constants;
+
 import java.io.File;
 
 public class PicTakePhotoUtil {
@@ -21,10 +23,10 @@ public class PicTakePhotoUtil {
 
     public static void takePhoto(Activity context){
         // The default request code is 1001; onActivityResult must check for it.
-        takePhoto(context, 1001);
+        takePhoto(context, Constants.REQUEST_CODE_TAKE_PICTURE);
     }
     public static void takePhoto(Fragment fragment){
-        takePhoto(fragment, 1001);
+        takePhoto(fragment, Constants.REQUEST_CODE_TAKE_PICTURE);
     }
 
 
