@@ -23,13 +23,13 @@ public class CardRecognitionPresenter extends BasePresenter implements IDCardRec
     }
 
     @Override
-    public void getRecognitionInfo(String idcardPictureUrl,String appKey) {
+    public void getRecognitionInfo(String idcardPictureUrl,String idCardSide) {
         // On the first call nothing is stored yet. Later calls cancel the older request so its
         // response cannot reach the view after a newer one.
         if (getMessageSubscription != null) {
             getMessageSubscription.cancel();
         }
-        HttpAPI.get().getIdcardInfo(idcardPictureUrl,appKey)
+        HttpAPI.get().getIdcardInfo(idcardPictureUrl,idCardSide)
                 .compose(getSchedulers())
                 .subscribe(new AbstractBaseSubscriber<RecognitionResq>() {
                     @Override

@@ -7,7 +7,7 @@ import com.drarilin.mwclg_e.bean.resp.RecognitionResq;
  */
 public interface IDCardRecognitionContract {
     interface Presenter {
-        void getRecognitionInfo(String idcardPictureUrl,String appKey);
+        void getRecognitionInfo(String idcardPictureUrl,String idCardSide);
     }
 
     interface View {
