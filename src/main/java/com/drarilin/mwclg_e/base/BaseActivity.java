@@ -109,7 +109,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     /**
      * Requires the layout to contain tv_title; otherwise mTitle is null.
      */
-    public void setTitle(String str) {
-        this.mTitle.setTitleStrings(str);
+    public void setTitle(String title) {
+        this.mTitle.setTitleStrings(title);
     }
 }
