@@ -38,9 +38,9 @@ public class LoadingView extends FrameLayout{
 	 * The caller's layout is inflated before view_loading, so the loading layers are added later
 	 * and draw on top of it.
 	 */
-	public LoadingView(Context context,int loadView) {
+	public LoadingView(Context context,int layoutResId) {
 		super(context);
-		LayoutInflater.from(getContext()).inflate(loadView, this);
+		LayoutInflater.from(getContext()).inflate(layoutResId, this);
 		init();
 	}
 
