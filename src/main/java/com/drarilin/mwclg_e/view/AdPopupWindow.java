@@ -98,7 +98,7 @@ public class AdPopupWindow extends PopupWindow {
      * 根据周签到的天数，更改指示图标，折线颜色等
      */
     @SuppressLint("NewApi")
-    public void getWeekSignInCount(int weekSignInCount) {
+    public void setWeekSignInCount(int weekSignInCount) {
         if (weekSignInCount >= 1) {
             // Context.getDrawable needs API 21, hence the NewApi suppression on this method.
             signImg1.setImageDrawable(mContext.getDrawable(R.mipmap.icon_calendar_reach));

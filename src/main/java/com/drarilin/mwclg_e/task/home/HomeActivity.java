@@ -267,7 +267,7 @@ public class HomeActivity extends BaseActivity implements TabView.OnCheckedChang
             if (resq.signinFlag == 2) {
                 mPopupwindow = new AdPopupWindow(this);
                 mPopupwindow.setCommitListener(this);
-                mPopupwindow.getWeekSignInCount(resq.count);
+                mPopupwindow.setWeekSignInCount(resq.count);
                 // The popup is shown 500 ms later through the handler rather than right away.
                 popupHandler.sendEmptyMessageDelayed(0, 500);
             }
