@@ -82,8 +82,8 @@ public class CommonWebActivity extends BaseActivity implements  SelectPicPopupWi
 				mPresenter = new CommonWebPresenter(this, getSchedulers());
 				token = MyApplication.getUserSid();
 				driverCode = MyApplication.getDriverCode();
-				name = (String) SharedPreferencesUtil.getData("name", "");
-				phone = (String) SharedPreferencesUtil.getData("phone", "");
+				name = SharedPreferencesUtil.getData("name", "");
+				phone = SharedPreferencesUtil.getData("phone", "");
 
 				mWebView.requestFocusFromTouch();
 				WebSettings settings = mWebView.getSettings();

@@ -110,12 +110,12 @@ public class HomeActivity extends BaseActivity implements TabView.OnCheckedChang
 
         // A driver with no car is treated as signed in, so the sign-in count request below always
         // runs for them.
-        if ("nocar".equals((String) SharedPreferencesUtil.getData("attach", ""))) {
+        if ("nocar".equals(SharedPreferencesUtil.getData("attach", ""))) {
             //如果司机未认车，默认为司机签到上传数据
             SharedPreferencesUtil.put("signin", 1);
         }
 
-        if ((Integer) SharedPreferencesUtil.getData("signin", 0) == 1)
+        if (SharedPreferencesUtil.getData("signin", 0) == 1)
             mPresenter.getAdSignInUrl(MyApplication.getDriverCode());
 
     }

@@ -68,8 +68,8 @@ public class CalendarRecordAdapter extends RecyclerView.Adapter<CalendarRecordAd
         public CalendarViewHolder(View itemView) {
             super(itemView);
             // Both ids must exist in item_calendar_record, or these fields stay null.
-            departCodeTev = (TextView) itemView.findViewById(R.id.departcode_text);
-            timeTev = (TextView) itemView.findViewById(R.id.time_text);
+            departCodeTev = itemView.findViewById(R.id.departcode_text);
+            timeTev = itemView.findViewById(R.id.time_text);
         }
     }
 }
