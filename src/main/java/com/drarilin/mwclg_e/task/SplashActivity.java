@@ -167,13 +167,10 @@ public class SplashActivity extends BaseActivity implements ISplashContract.View
 
     // 手机GPS是否打开
     private boolean checkGPSIsOpen() {
-        boolean isOpen;
         LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
 
         // Only the GPS provider counts. Network-based location alone still triggers the dialog.
-        isOpen = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-
-        return isOpen;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     @Override

@@ -123,8 +123,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         mPresenter = new MinePresenter(this, getSchedulers());
         // The sign-in entry shows only when the stored "signin" flag is exactly 1. A missing key
         // reads as 0 and hides it.
-        int CaledarLibrSignIn = SharedPreferencesUtil.getData("signin",0);
-        if (CaledarLibrSignIn == 1 ) {
+        if (SharedPreferencesUtil.getData("signin",0) == 1 ) {
             gotoSignInView.setVisibility(View.VISIBLE);
         } else {
             gotoSignInView.setVisibility(View.GONE);
@@ -200,8 +199,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                                 // ACTION_DIAL opens the dialer with the number filled in but does
                                 // not place the call, so no call permission is needed.
                                 intentPhone.setAction(Intent.ACTION_DIAL);
-                                Uri data1 = Uri.parse("tel:400-555-0100");
-                                intentPhone.setData(data1);
+                                intentPhone.setData(Uri.parse("tel:400-555-0100"));
                                 startActivity(intentPhone);
                             }
                         });
