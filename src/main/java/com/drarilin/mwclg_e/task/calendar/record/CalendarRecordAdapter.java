@@ -38,7 +38,7 @@ public class CalendarRecordAdapter extends RecyclerView.Adapter<CalendarRecordAd
     }
 
     @Override
-    public CalendarViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CalendarViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_calendar_record, viewGroup, false);
         return new CalendarViewHolder(view);
     }
