@@ -21,10 +21,10 @@ public class SplashPresenter extends BasePresenter implements ISplashContract.Pr
      * Instantiates a new Splash presenter.
      *
      * @param view             the view
-     * @param schedulerUtils the transformer
+     * @param schedulers the transformer
      */
-    public SplashPresenter(ISplashContract.View view, FlowableTransformer schedulerUtils) {
-        super(schedulerUtils);
+    public SplashPresenter(ISplashContract.View view, FlowableTransformer schedulers) {
+        super(schedulers);
         this.mView = view;
     }
 

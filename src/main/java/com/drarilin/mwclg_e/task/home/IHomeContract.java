@@ -11,7 +11,7 @@ public interface IHomeContract {
     interface View{
         void requestSucess(VersionResq versionResq);
         void requestFailed();
-        void SignInSuccess(HomeSignInResq versionResq);
+        void SignInSuccess(HomeSignInResq resq);
         void SignInFailed(Throwable e);
         void AddSuccess(SignInResq signInResq);
         void AddFailed(Throwable e);

@@ -153,22 +153,22 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 });
                 break;
             case R.id.feedback_ll:   //意见反馈
-                Intent intent2 = new Intent(getActivity(), CommonWebActivity.class);
-                intent2.putExtra("url", "feedback");
-                startActivity(intent2);
+                Intent intentFeedback = new Intent(getActivity(), CommonWebActivity.class);
+                intentFeedback.putExtra("url", "feedback");
+                startActivity(intentFeedback);
 
                 break;
             case R.id.vehicle_ll:   //查看车辆
-                Intent intent1 = new Intent(getActivity(), CommonWebActivity.class);
+                Intent intentVehicle = new Intent(getActivity(), CommonWebActivity.class);
                 // carFreeCarrier 1 opens the own-cars page. Any other value, including the default
                 // 0 before the first response, opens all cars.
                 if (1 == mCarFreeCarrier) {
-                    intent1.putExtra("url", "myCars");
+                    intentVehicle.putExtra("url", "myCars");
                 } else {
-                    intent1.putExtra("url", "allcars");
+                    intentVehicle.putExtra("url", "allcars");
                 }
 
-                startActivity(intent1);
+                startActivity(intentVehicle);
                 break;
 
             case R.id.driver_ll:  //司机

@@ -76,9 +76,9 @@ public class ModifyBankActivity extends BaseActivity implements IDriverAuthentic
             public void afterTextChanged(Editable s) {
                 String bankCount = bankCountTev.getText().toString();
                 if (bankCount.length() == 6) {
-                    String detailNameOfBank = IdCardAuthenUtil.getNameOfBank(bankCount);
-                    if (!TextUtils.isEmpty(detailNameOfBank)) {
-                        bankNameTev.setText(detailNameOfBank);
+                    String nameOfBank = IdCardAuthenUtil.getNameOfBank(bankCount);
+                    if (!TextUtils.isEmpty(nameOfBank)) {
+                        bankNameTev.setText(nameOfBank);
                     }
                 } else if (bankCount.length() == 8) {
                     String nameOfBank = IdCardAuthenUtil.getNameOfBank(bankCount);
