@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.drarilin.mwclg_e.MyApplication;
 import com.drarilin.mwclg_e.R;
 import com.drarilin.mwclg_e.base.BaseActivity;
+import com.drarilin.mwclg_e.base.Constants;
 import com.drarilin.mwclg_e.bean.resp.LoginResp;
 import com.drarilin.mwclg_e.bean.resp.UpLoadResq;
 import com.drarilin.mwclg_e.event.CallNativeEvent;
@@ -246,7 +247,7 @@ public class CommonWebActivity extends BaseActivity implements  SelectPicPopupWi
 				// while the album result (188) is uploaded as is.
 				if (resultCode == RESULT_OK) {
 						switch (requestCode) {
-								case 1001:
+								case Constants.REQUEST_CODE_TAKE_PICTURE:
 										// The camera writes to this file instead of returning data
 										// in the intent.
 										File file = PicTakePhotoUtil.tempFile;
