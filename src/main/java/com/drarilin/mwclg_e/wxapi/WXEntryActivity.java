@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.drarilin.mwclg_e.R;
 import com.drarilin.mwclg_e.util.ToastUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -56,7 +57,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
         switch (baseResp.errCode)
         {
             case BaseResp.ErrCode.ERR_OK:
-                if (baseResp.getType() == 2)
+                if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX)
                 {
                     ToastUtil.showToast(this, "分享成功");
                     finish();
@@ -64,7 +65,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
                 break;
             default:
                 // Any other error code shows a failure toast, but only for share responses.
-                if (baseResp.getType() == 2)
+                if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX)
                 {
                     ToastUtil.showToast(this, "分享失败");
                     finish();
