@@ -38,7 +38,7 @@ public class CalendarRecordAdapter extends RecyclerView.Adapter<CalendarRecordAd
     }
 
     @Override
-    public CalendarViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CalendarViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_calendar_record, viewGroup, false);
         return new CalendarViewHolder(view);
     }
@@ -68,8 +68,8 @@ public class CalendarRecordAdapter extends RecyclerView.Adapter<CalendarRecordAd
         public CalendarViewHolder(View itemView) {
             super(itemView);
             // Both ids must exist in item_calendar_record, or these fields stay null.
-            departCodeTev = (TextView) itemView.findViewById(R.id.departcode_text);
-            timeTev = (TextView) itemView.findViewById(R.id.time_text);
+            departCodeTev = itemView.findViewById(R.id.departcode_text);
+            timeTev = itemView.findViewById(R.id.time_text);
         }
     }
 }

@@ -123,8 +123,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         mPresenter = new MinePresenter(this, getSchedulers());
         // The sign-in entry shows only when the stored "signin" flag is exactly 1. A missing key
         // reads as 0 and hides it.
-        int CaledarLibrSignIn = SharedPreferencesUtil.getData("signin",0);
-        if (CaledarLibrSignIn == 1 ) {
+        if (SharedPreferencesUtil.getData("signin",0) == 1 ) {
             gotoSignInView.setVisibility(View.VISIBLE);
         } else {
             gotoSignInView.setVisibility(View.GONE);
@@ -154,22 +153,22 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 });
                 break;
             case R.id.feedback_ll:   //意见反馈
-                Intent intent2 = new Intent(getActivity(), CommonWebActivity.class);
-                intent2.putExtra("url", "feedback");
-                startActivity(intent2);
+                Intent intentFeedback = new Intent(getActivity(), CommonWebActivity.class);
+                intentFeedback.putExtra("url", "feedback");
+                startActivity(intentFeedback);
 
                 break;
             case R.id.vehicle_ll:   //查看车辆
-                Intent intent1 = new Intent(getActivity(), CommonWebActivity.class);
+                Intent intentVehicle = new Intent(getActivity(), CommonWebActivity.class);
                 // carFreeCarrier 1 opens the own-cars page. Any other value, including the default
                 // 0 before the first response, opens all cars.
                 if (1 == mCarFreeCarrier) {
-                    intent1.putExtra("url", "myCars");
+                    intentVehicle.putExtra("url", "myCars");
                 } else {
-                    intent1.putExtra("url", "allcars");
+                    intentVehicle.putExtra("url", "allcars");
                 }
 
-                startActivity(intent1);
+                startActivity(intentVehicle);
                 break;
 
             case R.id.driver_ll:  //司机
@@ -200,8 +199,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                                 // ACTION_DIAL opens the dialer with the number filled in but does
                                 // not place the call, so no call permission is needed.
                                 intentPhone.setAction(Intent.ACTION_DIAL);
-                                Uri data1 = Uri.parse("tel:400-555-0100");
-                                intentPhone.setData(data1);
+                                intentPhone.setData(Uri.parse("tel:400-555-0100"));
                                 startActivity(intentPhone);
                             }
                         });
