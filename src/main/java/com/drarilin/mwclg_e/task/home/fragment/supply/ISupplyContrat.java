@@ -52,24 +52,24 @@ public interface ISupplyContrat {
          * 获取供货消息的请求接口
          */
         void getSupplyDataRequest(
-                String sendProvice, //发货省
-                String sendCity, //发货市
-                String recreciprocalProvice,	//收货省
-                int vehicleTypes, //车型
-                int goodsTypes, //货物类型
-                int currpage, //当前页
-                int vehicleScale, //车长
-                String orderByColName, //排序字段
-                String orderBySort,  //排序顺序
-                String txts, //搜索关键字
-                String beginDate, //开始时间
-                String endDate); //结束时间
+                String longitude, //经度
+                String latitude, //纬度
+                String driverCode, //司机唯一标识
+                int currentPage, //当前页
+                int sourceType, //货源类型筛选
+                int sortDesc, //距离or时间排序
+                int sortType, //顺序or倒序
+                String goodsSource, //货源资质筛选
+                String goodsType, //货物类型
+                String vehicleOutType, //车辆类型过滤
+                String goodsWeight, //吨位过滤
+                String address); //查询地址名
 
         /**
          * 审核状态
          */
 
-        void checkAuditRequest(String driverId);
+        void checkAuditRequest(String driverCode);
 
         /**
          * Returns nothing; like every request here, any result reaches the screen only through a

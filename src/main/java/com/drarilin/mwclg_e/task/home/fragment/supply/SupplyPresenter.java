@@ -33,16 +33,16 @@ public class SupplyPresenter extends BasePresenter implements ISupplyContrat.Pre
      * results from an older query cannot arrive after newer ones.
      */
     @Override
-    public void getSupplyDataRequest(String lat, String lon, String radius, int pageNo
-            , int hasDgGoods, int locationType, int sortField, String longitude, String latitude
-            , String type, String ownerVehicle, String availVehicleType) {
+    public void getSupplyDataRequest(String longitude, String latitude, String driverCode, int currentPage
+            , int sourceType, int sortDesc, int sortType, String goodsSource, String goodsType
+            , String vehicleOutType, String goodsWeight, String address) {
         // Null until the first request subscribes.
         if (null != getMessageSubscription) {
             getMessageSubscription.cancel();
         }
 
-        HttpAPI.get().getSupplyList(lat, lon, radius, pageNo, hasDgGoods
-                ,locationType, sortField, longitude, latitude, type, ownerVehicle, availVehicleType)
+        HttpAPI.get().getSupplyList(longitude, latitude, driverCode, currentPage, sourceType
+                ,sortDesc, sortType, goodsSource, goodsType, vehicleOutType, goodsWeight, address)
                 .compose(getSchedulers())
                 .subscribe(new AbstractBaseSubscriber<SupplyResq>() {
                     @Override
@@ -66,8 +66,8 @@ public class SupplyPresenter extends BasePresenter implements ISupplyContrat.Pre
 
     //检查是否跳转审核页
     @Override
-    public void checkAuditRequest(String type) {
-        HttpAPI.get().getDriverAuthenticationUrl(type)
+    public void checkAuditRequest(String driverCode) {
+        HttpAPI.get().getDriverAuthenticationUrl(driverCode)
                 .compose(getSchedulers())
                 .subscribe(new AbstractBaseSubscriber<DriverAuthResq>() {
                     @Override
