@@ -30,13 +30,13 @@ public class BiddingPresenter extends BasePresenter implements IBiddingContract.
     }
 
     @Override
-    public void getDriverInfoUrl(String mCarrierCode, String mDangerousType) {
+    public void getDriverInfoUrl(String driverCode, String dangerousType) {
         // Starting a driver lookup cancels whichever request is pending, including an escort,
         // vehicle or bid request. The cancelled request then delivers nothing more to the view.
         if (getMessageSubscription != null) {
             getMessageSubscription.cancel();
         }
-        HttpAPI.get().getPartnerInfo(mCarrierCode, mDangerousType)
+        HttpAPI.get().getPartnerInfo(driverCode, dangerousType)
                 .compose(getSchedulers()).subscribe(new AbstractBaseSubscriber<List<DriverResq>>() {
             @Override
             public void onSubscribe(Subscription s) {
@@ -59,11 +59,11 @@ public class BiddingPresenter extends BasePresenter implements IBiddingContract.
     }
 
     @Override
-    public void getSupercargoInfoUrl(String mDistCode, String mDangerousType) {
+    public void getSupercargoInfoUrl(String driverCode, String dangerousType) {
         if (getMessageSubscription != null) {
             getMessageSubscription.cancel();
         }
-        HttpAPI.get().getEscortInfo(mDistCode, mDangerousType)
+        HttpAPI.get().getEscortInfo(driverCode, dangerousType)
                 .compose(getSchedulers()).subscribe(new AbstractBaseSubscriber<List<EscortResq>>() {
             @Override
             public void onSubscribe(Subscription s) {
@@ -85,13 +85,13 @@ public class BiddingPresenter extends BasePresenter implements IBiddingContract.
 
 
     @Override
-    public void getVehicleInfoUrl(String type, String length, String dangerType, String mDistCode,
-                                  String mDangerousType, String returnTrip) {
+    public void getVehicleInfoUrl(String driverCode, String dangerousType, String totalWeight, String totalVolum,
+                                  String vehicleRequire, String goodsTypes) {
         if (getMessageSubscription != null) {
             getMessageSubscription.cancel();
         }
-        HttpAPI.get().getVehicleInfo(type, length, dangerType, mDistCode,
-                mDangerousType, returnTrip).compose(getSchedulers()).subscribe(new AbstractBaseSubscriber<List<VehicleResq>>() {
+        HttpAPI.get().getVehicleInfo(driverCode, dangerousType, totalWeight, totalVolum,
+                vehicleRequire, goodsTypes).compose(getSchedulers()).subscribe(new AbstractBaseSubscriber<List<VehicleResq>>() {
             @Override
             public void onSubscribe(Subscription s) {
                 super.onSubscribe(s);
@@ -112,18 +112,18 @@ public class BiddingPresenter extends BasePresenter implements IBiddingContract.
 
 
     @Override
-    public void getBiddingInfoUrl(String accessToken, String mOrderNo, String deviceType,
-                                  String escortCode, String carrierCode, String taskRetTripFlag,
-                                  String focLigtentFlag, String mDangerousType, String vhclModelCode,
-                                  String bidId, String price) {
+    public void getBiddingInfoUrl(String distCode, String driverCode, String assignDriverCode,
+                                  String vehicleCode, String escortCode, String price,
+                                  String longitude, String latitude, String qualifCertUploadFlag,
+                                  String vtlPlateColor, String returnFlag) {
         // A bid submission also cancels any pending list lookup, and vice versa.
         if (getMessageSubscription != null) {
             getMessageSubscription.cancel();
         }
-        HttpAPI.get().getbiddingUrl(accessToken, mOrderNo, deviceType,
-                escortCode, carrierCode, taskRetTripFlag,
-                focLigtentFlag, mDangerousType, vhclModelCode,
-                bidId, price).compose(getSchedulers()).subscribe(new AbstractBaseSubscriber<String>() {
+        HttpAPI.get().getbiddingUrl(distCode, driverCode, assignDriverCode,
+                vehicleCode, escortCode, price,
+                longitude, latitude, qualifCertUploadFlag,
+                vtlPlateColor, returnFlag).compose(getSchedulers()).subscribe(new AbstractBaseSubscriber<String>() {
             @Override
             public void onSubscribe(Subscription s) {
                 super.onSubscribe(s);

@@ -13,16 +13,16 @@ public interface IBiddingContract {
     interface Presenter {
 
         //获取司机信息
-        void getDriverInfoUrl(String distribCode, String dangerousType);
+        void getDriverInfoUrl(String driverCode, String dangerousType);
 
         //获取车辆信息
-        void getVehicleInfoUrl(String distribCode, String dangerousType, String typeMark, String needloadcapacity, String driverCode, String vehicleNumber);
+        void getVehicleInfoUrl(String driverCode, String dangerousType, String totalWeight, String totalVolum, String vehicleRequire, String goodsTypes);
 
         //获取押运员信息
-        void getSupercargoInfoUrl(String distribCode, String dangerousType);
+        void getSupercargoInfoUrl(String driverCode, String dangerousType);
 
         //竞标下单
-        void getBiddingInfoUrl(String loginCode, String token, String ptnCodesList, String ptnNameesList, String vehicleNumber, String vehicleType, String insuranceTimesList, String mark, String driverCode, String driverName, String linkNumber);
+        void getBiddingInfoUrl(String distCode, String driverCode, String assignDriverCode, String vehicleCode, String escortCode, String price, String longitude, String latitude, String qualifCertUploadFlag, String vtlPlateColor, String returnFlag);
     }
 
     /**
