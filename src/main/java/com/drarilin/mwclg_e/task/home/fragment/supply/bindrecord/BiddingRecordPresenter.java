@@ -53,9 +53,9 @@ public class BiddingRecordPresenter extends BasePresenter implements IBiddingCon
      * Also cancels a pending record request, whose result is then never delivered.
      */
     @Override
-    public void getBiddingSuccess(int biddingRecordId, String driverCode) {
+    public void getBiddingSuccess(int biddingRecordId, String exchangeFlag) {
         if (getMessageSubcription != null) getMessageSubcription.cancel();
-        HttpAPI.get().setBiddingSuccess(biddingRecordId, driverCode)
+        HttpAPI.get().setBiddingSuccess(biddingRecordId, exchangeFlag)
                 .compose(getSchedulers()).subscribe(new AbstractBaseSubscriber<String>() {
             @Override
             public void onSubscribe(Subscription s) {

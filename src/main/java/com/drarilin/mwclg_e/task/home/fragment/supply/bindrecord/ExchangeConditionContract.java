@@ -1,7 +1,7 @@
 package com.drarilin.mwclg_e.task.home.fragment.supply.bindrecord;
 
 /**
- * Both calls pass integral as a String. The failure callbacks carry no error.
+ * The failure callbacks carry no error.
  */
 public interface ExchangeConditionContract {
 
@@ -18,8 +18,8 @@ public interface ExchangeConditionContract {
 
     interface Presenter {
 
-        void getQueryUrl(String driverCode, String integral);
+        void getQueryUrl(String driverCode, String distCode);
 
-        void exchangeScoreUrl(String driverCode, String integral);
+        void exchangeScoreUrl(String driverCode, String departCode);
     }
 }

@@ -23,9 +23,9 @@ public class ExchangePresenter extends BasePresenter implements ExchangeConditio
     }
 
     @Override
-    public void getQueryUrl(String driverCode, String integral) {
+    public void getQueryUrl(String driverCode, String distCode) {
         if (getMessageSubcription != null) getMessageSubcription.cancel();
-        HttpAPI.get().getExchangeCondition(driverCode, integral)
+        HttpAPI.get().getExchangeCondition(driverCode, distCode)
                 .compose(getSchedulers()).subscribe(new AbstractBaseSubscriber<Integer>() {
             @Override
             public void onSubscribe(Subscription s) {
@@ -47,9 +47,9 @@ public class ExchangePresenter extends BasePresenter implements ExchangeConditio
     }
 
     @Override
-    public void exchangeScoreUrl(String driverCode, String integral) {
+    public void exchangeScoreUrl(String driverCode, String departCode) {
         if (getMessageSubcription != null) getMessageSubcription.cancel();
-        HttpAPI.get().getExchangeUrl(driverCode, integral)
+        HttpAPI.get().getExchangeUrl(driverCode, departCode)
                 .compose(getSchedulers()).subscribe(new AbstractBaseSubscriber<String>() {
             @Override
             public void onSubscribe(Subscription s) {

@@ -30,6 +30,6 @@ public interface IBiddingContract {
         void getBiddingRecord(String driverCode, Integer operation);
 
 
-        void getBiddingSuccess(int biddingRecordId, String driverCode);
+        void getBiddingSuccess(int biddingRecordId, String exchangeFlag);
     }
 }
