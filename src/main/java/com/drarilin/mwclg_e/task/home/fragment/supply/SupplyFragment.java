@@ -57,9 +57,9 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
     @BindView(R.id.refresh_layout)
     DefaultRefreshLayout mRefreshLayout;
     @BindView(R.id.not_way_view)
-    DefaultRefreshLayout notDataView;
-    @BindView(R.id.not_data_view)
     DefaultRefreshLayout notWayView;
+    @BindView(R.id.not_data_view)
+    DefaultRefreshLayout notDataView;
     @BindView(R.id.supply_total_text)
     TextView supplyTotalTev;
     @BindView(R.id.drawer_layout)
@@ -231,18 +231,6 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
         });
         // Load-more stays off until a response reports further pages.
         mRefreshLayout.showLoadMore(false);
-        notDataView.setOnLayoutDelegate(new DefaultRefreshLayout.BGARefreshLayoutDelegate() {
-            @Override
-            public void onRefresh() {
-                requestSupplyUrl();
-            }
-
-            @Override
-            public void onLoadMore() {
-            }
-        });
-        // The empty views only support pull-to-refresh, which reloads page 0.
-        notDataView.showLoadMore(false);
         notWayView.setOnLayoutDelegate(new DefaultRefreshLayout.BGARefreshLayoutDelegate() {
             @Override
             public void onRefresh() {
@@ -253,7 +241,19 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
             public void onLoadMore() {
             }
         });
+        // The empty views only support pull-to-refresh, which reloads page 0.
         notWayView.showLoadMore(false);
+        notDataView.setOnLayoutDelegate(new DefaultRefreshLayout.BGARefreshLayoutDelegate() {
+            @Override
+            public void onRefresh() {
+                requestSupplyUrl();
+            }
+
+            @Override
+            public void onLoadMore() {
+            }
+        });
+        notDataView.showLoadMore(false);
 
 
         requestSupplyUrl();
@@ -385,14 +385,14 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
         mRefreshLayout.onEndRefreshing();
         mRefreshLayout.onEndLoadingMore();
         mRefreshLayout.showRefresh(true);
-        notDataView.onEndRefreshing();
         notWayView.onEndRefreshing();
+        notDataView.onEndRefreshing();
         mLoadingView.loadingSuccess();
         if (supplyResq != null) {
 
             // A null or empty list shows the empty view and leaves currentPage as it was.
             if (supplyResq.list != null && supplyResq.list.size() > 0) {
-                notWayView.setVisibility(View.GONE);
+                notDataView.setVisibility(View.GONE);
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 // Page 0 replaces the list and also passes companyAuditStatus. Later pages append.
                 // The page number the server returns is stored and sent by the next load-more.
@@ -404,7 +404,7 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
                 currentPage = supplyResq.currentPage;
             } else {
                 mRefreshLayout.setVisibility(View.GONE);
-                notWayView.setVisibility(View.VISIBLE);
+                notDataView.setVisibility(View.VISIBLE);
                 ToastUtil.showToast(getActivity(), "暂无运单数据");
             }
 
@@ -430,16 +430,16 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
     public void requestFailed(Throwable throwable) {
         mRefreshLayout.onEndRefreshing();
         mRefreshLayout.onEndLoadingMore();
-        notDataView.onEndRefreshing();
         notWayView.onEndRefreshing();
+        notDataView.onEndRefreshing();
         mLoadingView.loadingFailed();
     }
 
     @Override
     public void auditSuccess(DriverAuthResq driverAuthResq) {
         mRefreshLayout.onEndRefreshing();
-        notDataView.onEndRefreshing();
         notWayView.onEndRefreshing();
+        notDataView.onEndRefreshing();
         mLoadingView.loadingSuccess();
         if (driverAuthResq != null) {
             // Stores 1 or 0 so that onActivityResult can skip the server check once the driver is
@@ -457,8 +457,8 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
     @Override
     public void auditFailed() {
         mRefreshLayout.onEndRefreshing();
-        notDataView.onEndRefreshing();
         notWayView.onEndRefreshing();
+        notDataView.onEndRefreshing();
         mLoadingView.loadingFailed();
     }
 

@@ -31,8 +31,8 @@ public class SupplyFragment_ViewBinding implements Unbinder {
 
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
-    target.notDataView = Utils.findRequiredViewAsType(source, R.id.not_way_view, "field 'notDataView'", DefaultRefreshLayout.class);
-    target.notWayView = Utils.findRequiredViewAsType(source, R.id.not_data_view, "field 'notWayView'", DefaultRefreshLayout.class);
+    target.notWayView = Utils.findRequiredViewAsType(source, R.id.not_way_view, "field 'notWayView'", DefaultRefreshLayout.class);
+    target.notDataView = Utils.findRequiredViewAsType(source, R.id.not_data_view, "field 'notDataView'", DefaultRefreshLayout.class);
     target.addPathTev = Utils.findRequiredViewAsType(source, R.id.add_path_text, "field 'addPathTev'", TextView.class);
     target.notPathTev = Utils.findRequiredViewAsType(source, R.id.not_path_text, "field 'notPathTev'", TextView.class);
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title_ll, "field 'mTitle'", LinearLayout.class);
@@ -81,8 +81,8 @@ public class SupplyFragment_ViewBinding implements Unbinder {
     // Fragment code must not touch any of these fields after this point.
     target.mRecyclerView = null;
     target.mRefreshLayout = null;
-    target.notDataView = null;
     target.notWayView = null;
+    target.notDataView = null;
     target.addPathTev = null;
     target.notPathTev = null;
     target.mTitle = null;
