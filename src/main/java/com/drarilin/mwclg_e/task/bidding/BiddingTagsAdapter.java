@@ -69,8 +69,8 @@ public class BiddingTagsAdapter extends RecyclerView.Adapter<BiddingTagsAdapter.
 
         public BiddingViewHolder(View view) {
             super(view);
-            tagsNameTev = (TextView) view.findViewById(R.id.tags_name_text);
-            deleteTagsImg = (ImageView) view.findViewById(R.id.delete_tags_img);
+            tagsNameTev = view.findViewById(R.id.tags_name_text);
+            deleteTagsImg = view.findViewById(R.id.delete_tags_img);
         }
     }
 

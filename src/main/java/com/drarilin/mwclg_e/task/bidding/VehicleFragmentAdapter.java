@@ -93,7 +93,7 @@ public class VehicleFragmentAdapter extends RecyclerView.Adapter<VehicleFragment
             // The weight string is taken to be in kilograms, for example "4495" shows as 4.495吨.
             // Text that is not a number throws NumberFormatException here.
             if (resq.vtlContainWeight != null) {
-                holder.weightTev.setText("核定载质量:" +  (double) Float.parseFloat(resq.vtlContainWeight)/1000.0 + "吨");
+                holder.weightTev.setText("核定载质量:" +  Float.parseFloat(resq.vtlContainWeight)/1000.0 + "吨");
             }
             if (resq.dgtOperationTypeDesc != null) {
                 holder.rangeTev.setText("经营范围:" + resq.dgtOperationTypeDesc);

@@ -85,7 +85,7 @@ public class DetailSupplyActivity extends BaseActivity implements IDetailSupplyI
         mDistance = getIntent().getStringExtra("distance");
         // Float.parseFloat throws if the extra is missing or not a number. The value is divided by
         // 1000 and rounded half-up to one decimal, so "12345" shows as 12.3.
-        distanceTev.setText("约" + new BigDecimal((double) Float.parseFloat(mDistance) /
+        distanceTev.setText("约" + new BigDecimal(Float.parseFloat(mDistance) /
                 1000.0).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "公里提货");
 
         FlowableTransformer schedulers = getSchedulers();
@@ -150,7 +150,7 @@ public class DetailSupplyActivity extends BaseActivity implements IDetailSupplyI
         // Weight is divided by 1000 and shown with three decimals, so 1500 becomes "1.500". The
         // pattern always keeps at least one integer digit.
         grossWeightTev.setText(new DecimalFormat("##0.000").format(
-                (double) supplyInfo.totalGrossWeight.floatValue() / 1000.0)
+                supplyInfo.totalGrossWeight.floatValue() / 1000.0)
                 + "吨");
         totalVolumeTev.setText(supplyInfo.totalVolum + "方");
         vehicleTev.setText("车型要求:" + supplyInfo.vehicleRequireDesc);

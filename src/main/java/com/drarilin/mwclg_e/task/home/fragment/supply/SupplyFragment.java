@@ -498,7 +498,7 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
         requestSupplyUrl();
         // Every return from a started activity reloads page 0. With a stored status of 0 the
         // server is asked again, and with 1 the flag is set locally with no request.
-        int auditStatus = (Integer) SharedPreferencesUtil.getData("auditStatus", 0);
+        int auditStatus = SharedPreferencesUtil.getData("auditStatus", 0);
         if (auditStatus == 0) {
             mPresenter.checkAuditRequest(driverCode);
         } else if (auditStatus == 1) {

@@ -84,7 +84,7 @@ public class BidFinishFragmentAdapter extends RecyclerView.Adapter<BidFinishFrag
         if (e.waybillDist.totalGrossWeight != null) {
             // Parsed as a float and divided by 1000 before the 吨 suffix, e.g. "2500" shows "2.5吨".
             // A non-numeric string throws NumberFormatException.
-            holder.weightLanTev.setText((double) Float.parseFloat(e.waybillDist.totalGrossWeight) / 1000.0 + "吨");
+            holder.weightLanTev.setText(Float.parseFloat(e.waybillDist.totalGrossWeight) / 1000.0 + "吨");
         }
         // -- 车牌
         if (e.vehicleNum != null) {
@@ -230,7 +230,7 @@ public class BidFinishFragmentAdapter extends RecyclerView.Adapter<BidFinishFrag
 
         public BidFinishFragmentViewHolder(@NonNull View itemView) {
             super(itemView);
-            startAddressTev = (TextView) itemView.findViewById(R.id.start_address_text);
+            startAddressTev = itemView.findViewById(R.id.start_address_text);
             endAddressTev = itemView.findViewById(R.id.end_address_text);
             superCargoTev = itemView.findViewById(R.id.supercargo_text);
             weightLanTev = itemView.findViewById(R.id.weight_lan_text);

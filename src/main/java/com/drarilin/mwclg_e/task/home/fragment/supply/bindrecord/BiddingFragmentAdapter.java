@@ -72,7 +72,7 @@ public class BiddingFragmentAdapter extends RecyclerView.Adapter<BiddingFragment
         }
         // The gross weight text is parsed and divided by 1000 for tons. For example "12500" shows
         // "12.5吨". Text that is not a number throws here.
-        holder.weightLanTev.setText((double) Float.parseFloat(resq.waybillDist.totalGrossWeight) / 1000.0 + "吨");
+        holder.weightLanTev.setText(Float.parseFloat(resq.waybillDist.totalGrossWeight) / 1000.0 + "吨");
         holder.vehiclePlateNoTev.setText(resq.vehicleNum);
         holder.driverNameTev.setText(resq.driverName);
         holder.escortNameTev.setText(resq.escortName);
