@@ -36,8 +36,6 @@ import com.drarilin.mwclg_e.util.MoneyFormat;
 import com.drarilin.mwclg_e.util.SharedPreferencesUtil;
 import com.drarilin.mwclg_e.util.ToastUtil;
 
-import io.reactivex.FlowableTransformer;
-
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -132,8 +130,7 @@ public class BiddingActivity extends BaseActivity implements TopTabView.OnChecke
         // The distance extra must be a numeric string, otherwise parseFloat throws. Metres are
         // divided by 1000 and rounded half up to one decimal, e.g. "12345" gives 12.3.
         distanceTev.setText("约" + new BigDecimal((double)Float.parseFloat(mDistance) / 1000).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "公里提货");
-        FlowableTransformer schedulers = getSchedulers();
-        mPresenter = new BiddingPresenter(this,schedulers);
+        mPresenter = new BiddingPresenter(this,getSchedulers());
         startAddressTev.setText(mSupplyInfo.pickProvince + " " + mSupplyInfo.pickArea);
         endAddressTev.setText(mSupplyInfo.receiptProvince + " " + mSupplyInfo.receiptArea);
         // Counts down timeSpan in 1 s ticks. onFinish sets timeSpan to 0, which the submit handler
@@ -383,8 +380,7 @@ public class BiddingActivity extends BaseActivity implements TopTabView.OnChecke
                 .setMessage("竞价成功")
                 .setNegativeButton("查看竞投记录", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(BiddingActivity.this, BiddingRecordActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(BiddingActivity.this, BiddingRecordActivity.class));
                         finish();
                     }
                 })

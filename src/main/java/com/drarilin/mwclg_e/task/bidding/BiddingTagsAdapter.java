@@ -42,9 +42,8 @@ public class BiddingTagsAdapter extends RecyclerView.Adapter<BiddingTagsAdapter.
 
     @Override
     public BiddingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BiddingViewHolder holder = new BiddingViewHolder(LayoutInflater.from(mContext).
+        return new BiddingViewHolder(LayoutInflater.from(mContext).
                 inflate(R.layout.item_tags, null));
-        return holder;
     }
 
     @Override

@@ -92,8 +92,7 @@ public class SupercargoFragment extends BaseFragment implements SupercargoFragme
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
 
-        BiddingItemDecoration decoration = new BiddingItemDecoration(30,0);
-        mRecyclerView.addItemDecoration(decoration);
+        mRecyclerView.addItemDecoration(new BiddingItemDecoration(30,0));
 
     }
 

@@ -16,8 +16,6 @@ import com.drarilin.mwclg_e.task.bidding.BiddingActivity;
 import com.drarilin.mwclg_e.util.DateUtil;
 import com.drarilin.mwclg_e.util.MoneyFormat;
 
-import io.reactivex.FlowableTransformer;
-
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -88,8 +86,7 @@ public class DetailSupplyActivity extends BaseActivity implements IDetailSupplyI
         distanceTev.setText("约" + new BigDecimal(Float.parseFloat(mDistance) /
                 1000.0).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "公里提货");
 
-        FlowableTransformer schedulers = getSchedulers();
-        mPresenter = new DetailSupplyPresenter(this, schedulers);
+        mPresenter = new DetailSupplyPresenter(this, getSchedulers());
         mPresenter.getDetailSupplyInfo(mDistCode);
 
         mLoadingView.startLoading();
@@ -118,10 +115,9 @@ public class DetailSupplyActivity extends BaseActivity implements IDetailSupplyI
                             days + "天"
                     );
                 } else {
-                    String string1 = (hours < 10 ? "0" + hours : "" + hours)
+                    mTimerTev.setText((hours < 10 ? "0" + hours : "" + hours)
                             + ":" + (minutes < 10 ? "0" + minutes : "" + minutes)
-                            + ":" + (seconds < 10 ? "0" + seconds : "" + seconds);
-                    mTimerTev.setText(string1);
+                            + ":" + (seconds < 10 ? "0" + seconds : "" + seconds));
                 }
             }
 

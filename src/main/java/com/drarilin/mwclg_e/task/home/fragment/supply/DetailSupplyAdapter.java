@@ -194,9 +194,7 @@ public class DetailSupplyAdapter extends PagerAdapter {
         @Override
         public RecyclerAdapter.ViewitemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cargo_category, parent, false);
-            ViewitemHolder holder = new ViewitemHolder(view);
-
-            return holder;
+            return new ViewitemHolder(view);
         }
 
         public boolean mExpand = false;

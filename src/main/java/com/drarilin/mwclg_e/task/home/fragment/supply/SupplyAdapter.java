@@ -158,8 +158,7 @@ public class SupplyAdapter extends RecyclerView.Adapter<SupplyAdapter.SupplyView
 
         // Milliseconds left until bidding ends. A zero or negative span finishes at once without a
         // tick, leaving the timer text as the layout has it.
-        long dateToLong = DateUtil.dateToLong(new Date());
-        long timeSpan = supply.biddingEndtime - dateToLong;
+        long timeSpan = supply.biddingEndtime - DateUtil.dateToLong(new Date());
         CountDownTimer timer = new CountDownTimer(timeSpan, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -217,8 +216,7 @@ public class SupplyAdapter extends RecyclerView.Adapter<SupplyAdapter.SupplyView
                         .setPositiveButton("戳我完善资料", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Intent dataIntent = new Intent(mContext, DataManageActivity.class);
-                                mContext.startActivity(dataIntent);
+                                mContext.startActivity(new Intent(mContext, DataManageActivity.class));
                                 mSupplyDialog.dismiss();
 
                             }

@@ -588,16 +588,14 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
         });
         filterVehicleAdapter = new SupplyFilterVehicleAdapter(getActivity(), vehicleSelectList);
         // Both filter grids use three columns with the same decoration.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
-        vehilceRecyclerView.setLayoutManager(gridLayoutManager);
+        vehilceRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         filterVehicleAdapter.setData(vehicleList);
         vehilceRecyclerView.setAdapter(filterVehicleAdapter);
         vehilceRecyclerView.addItemDecoration(new FilterItemDecoration(30));
 
         filterWeightAdapter = new SupplyFilterWeightAdapter(getActivity(), weightSelectList);
         filterWeightAdapter.setWeightOnClicListener(this);
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getActivity(), 3);
-        weightRecyclerView.setLayoutManager(gridLayoutManager1);
+        weightRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         filterWeightAdapter.setData(weightList);
         weightRecyclerView.setAdapter(filterWeightAdapter);
         weightRecyclerView.addItemDecoration(new FilterItemDecoration(30));

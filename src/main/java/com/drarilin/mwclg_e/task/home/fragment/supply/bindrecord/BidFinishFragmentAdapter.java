@@ -62,9 +62,7 @@ public class BidFinishFragmentAdapter extends RecyclerView.Adapter<BidFinishFrag
     @NonNull
     @Override
     public BidFinishFragmentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BidFinishFragmentViewHolder holder = new BidFinishFragmentViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_record_biddingfinish, parent, false));
-
-        return holder;
+        return new BidFinishFragmentViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_record_biddingfinish, parent, false));
     }
 
     @SuppressLint({"ResourceAsColor"})
@@ -97,7 +95,6 @@ public class BidFinishFragmentAdapter extends RecyclerView.Adapter<BidFinishFrag
         } else {
             holder.driverNameTev.setText("");
         }
-        String str = e.escortName;
         // Set without a null check. A null name shows as empty text.
         holder.escortNameTev.setText(e.escortName);
         if (e.price != null) {

@@ -91,8 +91,7 @@ public class BiddingFragment extends BaseFragment implements IBiddingContract.Vi
         mAdapter = new BiddingFragmentAdapter(getContext());
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(mAdapter);
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(0, 30);
-        mRecyclerView.addItemDecoration(itemDecoration);
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(0, 30));
         // Tapping this text closes the host activity.
         gotoSupplyTev.setOnClickListener(view -> getActivity().finish());
         mRefreshLayout.setOnLayoutDelegate(new DefaultRefreshLayout.BGARefreshLayoutDelegate() {

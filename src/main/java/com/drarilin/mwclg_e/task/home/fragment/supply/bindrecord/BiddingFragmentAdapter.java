@@ -53,8 +53,7 @@ public class BiddingFragmentAdapter extends RecyclerView.Adapter<BiddingFragment
 
     @Override
     public BiddingFragmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BiddingFragmentViewHolder viewHolder = new BiddingFragmentViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_record_bidding, parent, false));
-        return viewHolder;
+        return new BiddingFragmentViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_record_bidding, parent, false));
     }
 
     @Override
@@ -86,8 +85,7 @@ public class BiddingFragmentAdapter extends RecyclerView.Adapter<BiddingFragment
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Date date = new Date();
-        long currentTime = DateUtil.dateToLong(date);//当前时间
+        long currentTime = DateUtil.dateToLong(new Date());//当前时间
         // This is the milliseconds left at bind time. A zero or negative span makes CountDownTimer
         // finish without ticking, so timerTev is not set by this timer.
         long timeSpan = resq.biddingEndTime - currentTime;
