@@ -69,44 +69,44 @@ public class BidFinishFragmentAdapter extends RecyclerView.Adapter<BidFinishFrag
     @Override
     public void onBindViewHolder(@NonNull BidFinishFragmentViewHolder holder, int position) {
         // -- 数据绑定
-        BidRecordResq e = mList.get(position);
+        BidRecordResq record = mList.get(position);
         //出发城市
-        holder.startAddressTev.setText(e.waybillDist.pickProvince + " " + e.waybillDist.pickArea);
+        holder.startAddressTev.setText(record.waybillDist.pickProvince + " " + record.waybillDist.pickArea);
         // 目的城市
-        holder.endAddressTev.setText(e.waybillDist.receiptProvince + " " + e.waybillDist.receiptArea);
+        holder.endAddressTev.setText(record.waybillDist.receiptProvince + " " + record.waybillDist.receiptArea);
         // -- 货物类型
-        if (e.waybillDist.goodsTypes != null) {
-            holder.superCargoTev.setText(e.waybillDist.goodsTypes);
+        if (record.waybillDist.goodsTypes != null) {
+            holder.superCargoTev.setText(record.waybillDist.goodsTypes);
         }
         // -- 总重量
-        if (e.waybillDist.totalGrossWeight != null) {
+        if (record.waybillDist.totalGrossWeight != null) {
             // Parsed as a float and divided by 1000 before the 吨 suffix, e.g. "2500" shows "2.5吨".
             // A non-numeric string throws NumberFormatException.
-            holder.weightLanTev.setText(Float.parseFloat(e.waybillDist.totalGrossWeight) / 1000.0 + "吨");
+            holder.weightLanTev.setText(Float.parseFloat(record.waybillDist.totalGrossWeight) / 1000.0 + "吨");
         }
         // -- 车牌
-        if (e.vehicleNum != null) {
-            holder.vehiclePlateNoTev.setText(e.vehicleNum);
+        if (record.vehicleNum != null) {
+            holder.vehiclePlateNoTev.setText(record.vehicleNum);
         } else {
             holder.vehiclePlateNoTev.setText("");
         }
-        if (e.driverName != null) {
-            holder.driverNameTev.setText(e.driverName);
+        if (record.driverName != null) {
+            holder.driverNameTev.setText(record.driverName);
         } else {
             holder.driverNameTev.setText("");
         }
         // Set without a null check. A null name shows as empty text.
-        holder.escortNameTev.setText(e.escortName);
-        if (e.price != null) {
-            holder.referenceTev.setText(MoneyFormat.formatYuan(Float.valueOf(e.price)));
+        holder.escortNameTev.setText(record.escortName);
+        if (record.price != null) {
+            holder.referenceTev.setText(MoneyFormat.formatYuan(Float.valueOf(record.price)));
         }
         // -- 车辆类型
-        if (e.waybillDist.vehicleRequire != null) {
-            holder.vehicleTypeTev.setText(e.waybillDist.vehicleRequire);
+        if (record.waybillDist.vehicleRequire != null) {
+            holder.vehicleTypeTev.setText(record.waybillDist.vehicleRequire);
         }
         // -- 体积
-        if (e.waybillDist.totalVolum != null) {
-            holder.volumeTev.setText(e.waybillDist.totalVolum + "方");
+        if (record.waybillDist.totalVolum != null) {
+            holder.volumeTev.setText(record.waybillDist.totalVolum + "方");
         }
 
         // -- 中标时显示确认按钮和倒计时，未中标时隐藏
@@ -124,19 +124,19 @@ public class BidFinishFragmentAdapter extends RecyclerView.Adapter<BidFinishFrag
         try {
             // Both views show the bidding end time as yyyy-MM-dd. A ParseException is only printed
             // and leaves both views unchanged.
-            holder.mDateTev.setText(DateUtil.longToString(e.waybillDist.biddingEndtime, "yyyy-MM-dd"));
-            holder.cutOfDateTev.setText(DateUtil.longToString(e.waybillDist.biddingEndtime, "yyyy-MM-dd"));
+            holder.mDateTev.setText(DateUtil.longToString(record.waybillDist.biddingEndtime, "yyyy-MM-dd"));
+            holder.cutOfDateTev.setText(DateUtil.longToString(record.waybillDist.biddingEndtime, "yyyy-MM-dd"));
         } catch (ParseException ex) {
             ex.printStackTrace();
         }
         // The listener must be set before a click can happen. Only the won list sets it, and the
         // failed list hides this button.
         holder.biddingTev.setOnClickListener(v -> {
-            mSendBiddingListener.send(e.id, e.distCode);
+            mSendBiddingListener.send(record.id, record.distCode);
         });
         // true keeps the confirm button active with its countdown; false shows 已确认, makes the
         // button unclickable and hides the countdown.
-        if (e.buttonState) {
+        if (record.buttonState) {
             holder.biddingTev.setText("确认");
             holder.biddingTev.setTextColor(ColorStateList.valueOf(mContext.getResources().getColor(R.color.colorWhite)));
             holder.biddingTev.setBackgroundResource(R.drawable.shape_corner5_46b8e1);
@@ -153,7 +153,7 @@ public class BidFinishFragmentAdapter extends RecyclerView.Adapter<BidFinishFrag
         }
 
         // 倒计时
-        long endTime = e.waybillDist.biddingConfirmTime;
+        long endTime = record.waybillDist.biddingConfirmTime;
         long nowTime = DateUtil.dateToLong(new Date());
         // CountDownTimer counts this span down, ticking every 1000 ms. A span of zero or less
         // finishes at once without any tick.

@@ -41,9 +41,9 @@ public class BiddingFragmentAdapter extends RecyclerView.Adapter<BiddingFragment
      * is cancelled before the rows are rebound. The fragment only passes a non-null, non-empty
      * list.
      */
-    public void setData(List<BidRecordResq> List) {
+    public void setData(List<BidRecordResq> list) {
         this.mList.clear();
-        this.mList = List;
+        this.mList = list;
         for (int i = 0; i < timerList.size(); i++) {
             timerList.get(i).cancel();
         }
@@ -101,31 +101,31 @@ public class BiddingFragmentAdapter extends RecyclerView.Adapter<BiddingFragment
                 // The remainder is split into days, hours, minutes and seconds. For example
                 // 3723000 ms gives 0 days, 1 h, 2 min, 3 s and shows "01:02:03". 90061000 ms gives
                 // 1 day and shows "1天".
-                long l = millisUntilFinished / (24 * 3600 * 1000);//天
-                millisUntilFinished = millisUntilFinished - l * (24 * 3600 * 1000);
-                long l1 = millisUntilFinished / (60 * 60 * 1000);//时
-                millisUntilFinished = millisUntilFinished - (l1 * 3600 * 1000);
-                long l2 = millisUntilFinished / 60000;//分
-                millisUntilFinished = millisUntilFinished - (l2 * 60 * 1000);
-                long l3 = millisUntilFinished / 1000;//秒
+                long days = millisUntilFinished / (24 * 3600 * 1000);//天
+                millisUntilFinished = millisUntilFinished - days * (24 * 3600 * 1000);
+                long hours = millisUntilFinished / (60 * 60 * 1000);//时
+                millisUntilFinished = millisUntilFinished - (hours * 3600 * 1000);
+                long minutes = millisUntilFinished / 60000;//分
+                millisUntilFinished = millisUntilFinished - (minutes * 60 * 1000);
+                long seconds = millisUntilFinished / 1000;//秒
                 // With a day or more left, only the day count is shown.
-                if (l > 0) {
-                    holder.timerTev.setText(l + "天");
+                if (days > 0) {
+                    holder.timerTev.setText(days + "天");
                 } else {
-                    if (l1 < 10) {
-                        hour = "0" + l1;
+                    if (hours < 10) {
+                        hour = "0" + hours;
                     } else {
-                        hour = "" + l1;
+                        hour = "" + hours;
                     }
-                    if (l2 < 10) {
-                        minute = "0" + l2;
+                    if (minutes < 10) {
+                        minute = "0" + minutes;
                     } else {
-                        minute = "" + l2;
+                        minute = "" + minutes;
                     }
-                    if (l3 < 10) {
-                        second = "0" + l3;
+                    if (seconds < 10) {
+                        second = "0" + seconds;
                     } else {
-                        second = "" + l3;
+                        second = "" + seconds;
                     }
                     holder.timerTev.setText(hour + ":" + minute + ":" + second);
                 }
