@@ -61,26 +61,26 @@ public class DriverFragmentAdapter extends RecyclerView.Adapter<DriverFragmentAd
 
     @NonNull
     @Override
-    public DriverFragmentViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_fragment_driver, viewGroup, false);
+    public DriverFragmentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_fragment_driver, parent, false);
         return new DriverFragmentViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DriverFragmentViewHolder driverFragmentViewHolder, int i) {
+    public void onBindViewHolder(@NonNull DriverFragmentViewHolder driverFragmentViewHolder, int position) {
         // A tap on an unchecked card selects it and reports it. A tap on the selected card only
         // redraws. The full redraw lets every other card drop its check and restyle from checked.
         driverFragmentViewHolder.content.setOnClickListener(v -> {
-            if (mList.get(i) != null && !driverFragmentViewHolder.status.isChecked()) {
+            if (mList.get(position) != null && !driverFragmentViewHolder.status.isChecked()) {
                 driverFragmentViewHolder.status.setChecked(true);
-                checked = i;
-                mListener.checkItem(mList.get(i).ptnCode, "司机:" + mList.get(i).ptnName, mList.get(i).qualifCertUploadFlag + "");
+                checked = position;
+                mListener.checkItem(mList.get(position).ptnCode, "司机:" + mList.get(position).ptnName, mList.get(position).qualifCertUploadFlag + "");
             }
             notifyDataSetChanged();
         });
         // A null entry skips all binding, so the recycled holder keeps whatever it last showed.
-        if (mList.get(i) != null) {
-            DriverResq driverResq = mList.get(i);
+        if (mList.get(position) != null) {
+            DriverResq driverResq = mList.get(position);
 
             // The badge marks the entry whose ptnCode equals the logged-in driverCode. INVISIBLE
             // keeps its space in the layout.
@@ -109,7 +109,7 @@ public class DriverFragmentAdapter extends RecyclerView.Adapter<DriverFragmentAd
                 e.printStackTrace();
             }
             // One-based counter. For example, the third of five entries shows "3/5".
-            driverFragmentViewHolder.positionTev.setText((i + 1) + "/" + mList.size());
+            driverFragmentViewHolder.positionTev.setText((position + 1) + "/" + mList.size());
             RequestOptions options = new RequestOptions().circleCrop();
             // The address is the photo base and picUrl joined as they are, with no separator
             // added.
@@ -125,7 +125,7 @@ public class DriverFragmentAdapter extends RecyclerView.Adapter<DriverFragmentAd
             }
             // The check state comes from checked and not from the view, because holders are reused
             // for other positions.
-            if (i == checked) {
+            if (position == checked) {
                 driverFragmentViewHolder.status.setChecked(true);
             } else {
                 driverFragmentViewHolder.status.setChecked(false);
@@ -231,8 +231,8 @@ public class DriverFragmentAdapter extends RecyclerView.Adapter<DriverFragmentAd
     /**
      * Changes the selection without redrawing. Callers must notify the adapter afterwards.
      */
-    public void setCheckedID(int i) {
-        checked = i;
+    public void setCheckedID(int position) {
+        checked = position;
     }
 
 

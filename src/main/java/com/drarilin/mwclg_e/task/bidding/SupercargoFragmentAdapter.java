@@ -49,8 +49,8 @@ public class SupercargoFragmentAdapter extends RecyclerView.Adapter<SupercargoFr
     }
 
     @Override
-    public SupercargoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_fragment_supercargo, viewGroup, false);
+    public SupercargoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_fragment_supercargo, parent, false);
         return new SupercargoViewHolder(view);
     }
 

@@ -45,10 +45,10 @@ public class DetailSupplyAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object obj) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // Pages are keyed by their root view, because instantiateItem returns the same view it
         // adds to the container.
-        return view == obj;
+        return view == object;
     }
 
     @NonNull

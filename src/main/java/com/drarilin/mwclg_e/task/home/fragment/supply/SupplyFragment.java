@@ -530,11 +530,11 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
      * reloads.
      */
     @Override
-    public void checkItem(String str) {
-        if ("common".equals(str)) {
+    public void checkItem(String source) {
+        if ("common".equals(source)) {
             sourceType = 1;
             sourceTypeButton.setText("常用路线货源");
-        } else if ("total".equals(str)) {
+        } else if ("total".equals(source)) {
             sourceType = 2;
             sourceTypeButton.setText("全国货源");
         }
@@ -544,15 +544,15 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
     public void filterInit() {
         filterSupplyQualityGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Only the checked option is highlighted. The chosen string is stored here but is
                 // sent only on the next request.
-                if (i == R.id.filter_supply_nolimit_rb) {
+                if (checkedId == R.id.filter_supply_nolimit_rb) {
                     filterSupplyNolimitRb.setChecked(true);
                     filterSupplyNolimitRb.setTextColor(getActivity().getResources().getColor(R.color.color46B8F1));
                     filterSupplyGoodRb.setTextColor(getActivity().getResources().getColor(R.color.color6D7273));
                     mFilterQuality = "不限";
-                } else if (i == R.id.filter_supply_good_rb) {
+                } else if (checkedId == R.id.filter_supply_good_rb) {
                     filterSupplyGoodRb.setChecked(true);
                     filterSupplyGoodRb.setTextColor(getActivity().getResources().getColor(R.color.color46B8F1));
                     filterSupplyNolimitRb.setTextColor(getActivity().getResources().getColor(R.color.color6D7273));
@@ -562,22 +562,22 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
         });
         filterTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Three-way choice with the same highlight rule. mFilterType holds the chosen
                 // string for the next request.
-                if (i == R.id.filter_type_nolimit_rb) {
+                if (checkedId == R.id.filter_type_nolimit_rb) {
                     filterTypeNolimitRb.setChecked(true);
                     filterTypeNolimitRb.setTextColor(getActivity().getResources().getColor(R.color.color46B8F1));
                     filterTypeCommonRb.setTextColor(getActivity().getResources().getColor(R.color.color6D7273));
                     filterTypeDgRb.setTextColor(getActivity().getResources().getColor(R.color.color6D7273));
                     mFilterType = "不限";
-                } else if (i == R.id.filter_type_common_rb) {
+                } else if (checkedId == R.id.filter_type_common_rb) {
                     filterTypeCommonRb.setChecked(true);
                     filterTypeCommonRb.setTextColor(getActivity().getResources().getColor(R.color.color46B8F1));
                     filterTypeNolimitRb.setTextColor(getActivity().getResources().getColor(R.color.color6D7273));
                     filterTypeDgRb.setTextColor(getActivity().getResources().getColor(R.color.color6D7273));
                     mFilterType = "普货";
-                } else if (i == R.id.filter_type_dg_rb) {
+                } else if (checkedId == R.id.filter_type_dg_rb) {
                     filterTypeDgRb.setChecked(true);
                     filterTypeDgRb.setTextColor(getActivity().getResources().getColor(R.color.color46B8F1));
                     filterTypeNolimitRb.setTextColor(getActivity().getResources().getColor(R.color.color6D7273));
