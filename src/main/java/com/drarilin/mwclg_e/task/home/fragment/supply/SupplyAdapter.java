@@ -175,20 +175,20 @@ public class SupplyAdapter extends RecyclerView.Adapter<SupplyAdapter.SupplyView
                 if (day > 0) {
                     holder.mTimerTev.setText(day + "天");
                 } else {
-                    String hT = "", mS = "", sT = "";
+                    String hourText = "", minuteText = "", secondText = "";
                     if (hour < 10)
-                        hT = "0" + hour;
-                    else hT = hour + "";
+                        hourText = "0" + hour;
+                    else hourText = hour + "";
 
                     if (minu < 10)
-                        mS = "0" + minu;
-                    else mS = minu + "";
+                        minuteText = "0" + minu;
+                    else minuteText = minu + "";
 
                     if (sec < 10)
-                        sT = "0" + sec;
-                    else sT = sec + "";
+                        secondText = "0" + sec;
+                    else secondText = sec + "";
 
-                    holder.mTimerTev.setText(hT + ":" + mS + ":" + sT);
+                    holder.mTimerTev.setText(hourText + ":" + minuteText + ":" + secondText);
                 }
             }
 
