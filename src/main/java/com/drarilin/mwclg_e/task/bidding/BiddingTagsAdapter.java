@@ -42,9 +42,8 @@ public class BiddingTagsAdapter extends RecyclerView.Adapter<BiddingTagsAdapter.
 
     @Override
     public BiddingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BiddingViewHolder holder = new BiddingViewHolder(LayoutInflater.from(mContext).
+        return new BiddingViewHolder(LayoutInflater.from(mContext).
                 inflate(R.layout.item_tags, null));
-        return holder;
     }
 
     @Override
@@ -69,8 +68,8 @@ public class BiddingTagsAdapter extends RecyclerView.Adapter<BiddingTagsAdapter.
 
         public BiddingViewHolder(View view) {
             super(view);
-            tagsNameTev = (TextView) view.findViewById(R.id.tags_name_text);
-            deleteTagsImg = (ImageView) view.findViewById(R.id.delete_tags_img);
+            tagsNameTev = view.findViewById(R.id.tags_name_text);
+            deleteTagsImg = view.findViewById(R.id.delete_tags_img);
         }
     }
 

@@ -16,8 +16,6 @@ import com.drarilin.mwclg_e.task.bidding.BiddingActivity;
 import com.drarilin.mwclg_e.util.DateUtil;
 import com.drarilin.mwclg_e.util.MoneyFormat;
 
-import io.reactivex.FlowableTransformer;
-
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -85,11 +83,10 @@ public class DetailSupplyActivity extends BaseActivity implements IDetailSupplyI
         mDistance = getIntent().getStringExtra("distance");
         // Float.parseFloat throws if the extra is missing or not a number. The value is divided by
         // 1000 and rounded half-up to one decimal, so "12345" shows as 12.3.
-        distanceTev.setText("约" + new BigDecimal((double) Float.parseFloat(mDistance) /
+        distanceTev.setText("约" + new BigDecimal(Float.parseFloat(mDistance) /
                 1000.0).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "公里提货");
 
-        FlowableTransformer schedulers = getSchedulers();
-        mPresenter = new DetailSupplyPresenter(this, schedulers);
+        mPresenter = new DetailSupplyPresenter(this, getSchedulers());
         mPresenter.getDetailSupplyInfo(mDistCode);
 
         mLoadingView.startLoading();
@@ -118,10 +115,9 @@ public class DetailSupplyActivity extends BaseActivity implements IDetailSupplyI
                             days + "天"
                     );
                 } else {
-                    String string1 = (hours < 10 ? "0" + hours : "" + hours)
+                    mTimerTev.setText((hours < 10 ? "0" + hours : "" + hours)
                             + ":" + (minutes < 10 ? "0" + minutes : "" + minutes)
-                            + ":" + (seconds < 10 ? "0" + seconds : "" + seconds);
-                    mTimerTev.setText(string1);
+                            + ":" + (seconds < 10 ? "0" + seconds : "" + seconds));
                 }
             }
 
@@ -150,7 +146,7 @@ public class DetailSupplyActivity extends BaseActivity implements IDetailSupplyI
         // Weight is divided by 1000 and shown with three decimals, so 1500 becomes "1.500". The
         // pattern always keeps at least one integer digit.
         grossWeightTev.setText(new DecimalFormat("##0.000").format(
-                (double) supplyInfo.totalGrossWeight.floatValue() / 1000.0)
+                supplyInfo.totalGrossWeight.floatValue() / 1000.0)
                 + "吨");
         totalVolumeTev.setText(supplyInfo.totalVolum + "方");
         vehicleTev.setText("车型要求:" + supplyInfo.vehicleRequireDesc);

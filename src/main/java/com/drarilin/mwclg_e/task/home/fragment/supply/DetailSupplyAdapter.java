@@ -45,10 +45,10 @@ public class DetailSupplyAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object obj) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // Pages are keyed by their root view, because instantiateItem returns the same view it
         // adds to the container.
-        return view == obj;
+        return view == object;
     }
 
     @NonNull
@@ -194,9 +194,7 @@ public class DetailSupplyAdapter extends PagerAdapter {
         @Override
         public RecyclerAdapter.ViewitemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cargo_category, parent, false);
-            ViewitemHolder holder = new ViewitemHolder(view);
-
-            return holder;
+            return new ViewitemHolder(view);
         }
 
         public boolean mExpand = false;

@@ -158,8 +158,7 @@ public class SupplyAdapter extends RecyclerView.Adapter<SupplyAdapter.SupplyView
 
         // Milliseconds left until bidding ends. A zero or negative span finishes at once without a
         // tick, leaving the timer text as the layout has it.
-        long dateToLong = DateUtil.dateToLong(new Date());
-        long timeSpan = supply.biddingEndtime - dateToLong;
+        long timeSpan = supply.biddingEndtime - DateUtil.dateToLong(new Date());
         CountDownTimer timer = new CountDownTimer(timeSpan, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -176,20 +175,20 @@ public class SupplyAdapter extends RecyclerView.Adapter<SupplyAdapter.SupplyView
                 if (day > 0) {
                     holder.mTimerTev.setText(day + "天");
                 } else {
-                    String hT = "", mS = "", sT = "";
+                    String hourText = "", minuteText = "", secondText = "";
                     if (hour < 10)
-                        hT = "0" + hour;
-                    else hT = hour + "";
+                        hourText = "0" + hour;
+                    else hourText = hour + "";
 
                     if (minu < 10)
-                        mS = "0" + minu;
-                    else mS = minu + "";
+                        minuteText = "0" + minu;
+                    else minuteText = minu + "";
 
                     if (sec < 10)
-                        sT = "0" + sec;
-                    else sT = sec + "";
+                        secondText = "0" + sec;
+                    else secondText = sec + "";
 
-                    holder.mTimerTev.setText(hT + ":" + mS + ":" + sT);
+                    holder.mTimerTev.setText(hourText + ":" + minuteText + ":" + secondText);
                 }
             }
 
@@ -217,8 +216,7 @@ public class SupplyAdapter extends RecyclerView.Adapter<SupplyAdapter.SupplyView
                         .setPositiveButton("戳我完善资料", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Intent dataIntent = new Intent(mContext, DataManageActivity.class);
-                                mContext.startActivity(dataIntent);
+                                mContext.startActivity(new Intent(mContext, DataManageActivity.class));
                                 mSupplyDialog.dismiss();
 
                             }

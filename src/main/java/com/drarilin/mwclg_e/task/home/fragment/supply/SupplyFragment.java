@@ -57,9 +57,9 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
     @BindView(R.id.refresh_layout)
     DefaultRefreshLayout mRefreshLayout;
     @BindView(R.id.not_way_view)
-    DefaultRefreshLayout notDataView;
-    @BindView(R.id.not_data_view)
     DefaultRefreshLayout notWayView;
+    @BindView(R.id.not_data_view)
+    DefaultRefreshLayout notDataView;
     @BindView(R.id.supply_total_text)
     TextView supplyTotalTev;
     @BindView(R.id.drawer_layout)
@@ -231,18 +231,6 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
         });
         // Load-more stays off until a response reports further pages.
         mRefreshLayout.showLoadMore(false);
-        notDataView.setOnLayoutDelegate(new DefaultRefreshLayout.BGARefreshLayoutDelegate() {
-            @Override
-            public void onRefresh() {
-                requestSupplyUrl();
-            }
-
-            @Override
-            public void onLoadMore() {
-            }
-        });
-        // The empty views only support pull-to-refresh, which reloads page 0.
-        notDataView.showLoadMore(false);
         notWayView.setOnLayoutDelegate(new DefaultRefreshLayout.BGARefreshLayoutDelegate() {
             @Override
             public void onRefresh() {
@@ -253,7 +241,19 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
             public void onLoadMore() {
             }
         });
+        // The empty views only support pull-to-refresh, which reloads page 0.
         notWayView.showLoadMore(false);
+        notDataView.setOnLayoutDelegate(new DefaultRefreshLayout.BGARefreshLayoutDelegate() {
+            @Override
+            public void onRefresh() {
+                requestSupplyUrl();
+            }
+
+            @Override
+            public void onLoadMore() {
+            }
+        });
+        notDataView.showLoadMore(false);
 
 
         requestSupplyUrl();
@@ -385,14 +385,14 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
         mRefreshLayout.onEndRefreshing();
         mRefreshLayout.onEndLoadingMore();
         mRefreshLayout.showRefresh(true);
-        notDataView.onEndRefreshing();
         notWayView.onEndRefreshing();
+        notDataView.onEndRefreshing();
         mLoadingView.loadingSuccess();
         if (supplyResq != null) {
 
             // A null or empty list shows the empty view and leaves currentPage as it was.
             if (supplyResq.list != null && supplyResq.list.size() > 0) {
-                notWayView.setVisibility(View.GONE);
+                notDataView.setVisibility(View.GONE);
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 // Page 0 replaces the list and also passes companyAuditStatus. Later pages append.
                 // The page number the server returns is stored and sent by the next load-more.
@@ -404,7 +404,7 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
                 currentPage = supplyResq.currentPage;
             } else {
                 mRefreshLayout.setVisibility(View.GONE);
-                notWayView.setVisibility(View.VISIBLE);
+                notDataView.setVisibility(View.VISIBLE);
                 ToastUtil.showToast(getActivity(), "暂无运单数据");
             }
 
@@ -430,16 +430,16 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
     public void requestFailed(Throwable throwable) {
         mRefreshLayout.onEndRefreshing();
         mRefreshLayout.onEndLoadingMore();
-        notDataView.onEndRefreshing();
         notWayView.onEndRefreshing();
+        notDataView.onEndRefreshing();
         mLoadingView.loadingFailed();
     }
 
     @Override
     public void auditSuccess(DriverAuthResq driverAuthResq) {
         mRefreshLayout.onEndRefreshing();
-        notDataView.onEndRefreshing();
         notWayView.onEndRefreshing();
+        notDataView.onEndRefreshing();
         mLoadingView.loadingSuccess();
         if (driverAuthResq != null) {
             // Stores 1 or 0 so that onActivityResult can skip the server check once the driver is
@@ -457,8 +457,8 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
     @Override
     public void auditFailed() {
         mRefreshLayout.onEndRefreshing();
-        notDataView.onEndRefreshing();
         notWayView.onEndRefreshing();
+        notDataView.onEndRefreshing();
         mLoadingView.loadingFailed();
     }
 
@@ -498,7 +498,7 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
         requestSupplyUrl();
         // Every return from a started activity reloads page 0. With a stored status of 0 the
         // server is asked again, and with 1 the flag is set locally with no request.
-        int auditStatus = (Integer) SharedPreferencesUtil.getData("auditStatus", 0);
+        int auditStatus = SharedPreferencesUtil.getData("auditStatus", 0);
         if (auditStatus == 0) {
             mPresenter.checkAuditRequest(driverCode);
         } else if (auditStatus == 1) {
@@ -530,11 +530,11 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
      * reloads.
      */
     @Override
-    public void checkItem(String str) {
-        if ("common".equals(str)) {
+    public void checkItem(String source) {
+        if ("common".equals(source)) {
             sourceType = 1;
             sourceTypeButton.setText("常用路线货源");
-        } else if ("total".equals(str)) {
+        } else if ("total".equals(source)) {
             sourceType = 2;
             sourceTypeButton.setText("全国货源");
         }
@@ -544,15 +544,15 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
     public void filterInit() {
         filterSupplyQualityGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Only the checked option is highlighted. The chosen string is stored here but is
                 // sent only on the next request.
-                if (i == R.id.filter_supply_nolimit_rb) {
+                if (checkedId == R.id.filter_supply_nolimit_rb) {
                     filterSupplyNolimitRb.setChecked(true);
                     filterSupplyNolimitRb.setTextColor(getActivity().getResources().getColor(R.color.color46B8F1));
                     filterSupplyGoodRb.setTextColor(getActivity().getResources().getColor(R.color.color6D7273));
                     mFilterQuality = "不限";
-                } else if (i == R.id.filter_supply_good_rb) {
+                } else if (checkedId == R.id.filter_supply_good_rb) {
                     filterSupplyGoodRb.setChecked(true);
                     filterSupplyGoodRb.setTextColor(getActivity().getResources().getColor(R.color.color46B8F1));
                     filterSupplyNolimitRb.setTextColor(getActivity().getResources().getColor(R.color.color6D7273));
@@ -562,22 +562,22 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
         });
         filterTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Three-way choice with the same highlight rule. mFilterType holds the chosen
                 // string for the next request.
-                if (i == R.id.filter_type_nolimit_rb) {
+                if (checkedId == R.id.filter_type_nolimit_rb) {
                     filterTypeNolimitRb.setChecked(true);
                     filterTypeNolimitRb.setTextColor(getActivity().getResources().getColor(R.color.color46B8F1));
                     filterTypeCommonRb.setTextColor(getActivity().getResources().getColor(R.color.color6D7273));
                     filterTypeDgRb.setTextColor(getActivity().getResources().getColor(R.color.color6D7273));
                     mFilterType = "不限";
-                } else if (i == R.id.filter_type_common_rb) {
+                } else if (checkedId == R.id.filter_type_common_rb) {
                     filterTypeCommonRb.setChecked(true);
                     filterTypeCommonRb.setTextColor(getActivity().getResources().getColor(R.color.color46B8F1));
                     filterTypeNolimitRb.setTextColor(getActivity().getResources().getColor(R.color.color6D7273));
                     filterTypeDgRb.setTextColor(getActivity().getResources().getColor(R.color.color6D7273));
                     mFilterType = "普货";
-                } else if (i == R.id.filter_type_dg_rb) {
+                } else if (checkedId == R.id.filter_type_dg_rb) {
                     filterTypeDgRb.setChecked(true);
                     filterTypeDgRb.setTextColor(getActivity().getResources().getColor(R.color.color46B8F1));
                     filterTypeNolimitRb.setTextColor(getActivity().getResources().getColor(R.color.color6D7273));
@@ -588,16 +588,14 @@ public class SupplyFragment extends BaseFragment implements ISupplyContrat.View,
         });
         filterVehicleAdapter = new SupplyFilterVehicleAdapter(getActivity(), vehicleSelectList);
         // Both filter grids use three columns with the same decoration.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
-        vehilceRecyclerView.setLayoutManager(gridLayoutManager);
+        vehilceRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         filterVehicleAdapter.setData(vehicleList);
         vehilceRecyclerView.setAdapter(filterVehicleAdapter);
         vehilceRecyclerView.addItemDecoration(new FilterItemDecoration(30));
 
         filterWeightAdapter = new SupplyFilterWeightAdapter(getActivity(), weightSelectList);
         filterWeightAdapter.setWeightOnClicListener(this);
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getActivity(), 3);
-        weightRecyclerView.setLayoutManager(gridLayoutManager1);
+        weightRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         filterWeightAdapter.setData(weightList);
         weightRecyclerView.setAdapter(filterWeightAdapter);
         weightRecyclerView.addItemDecoration(new FilterItemDecoration(30));

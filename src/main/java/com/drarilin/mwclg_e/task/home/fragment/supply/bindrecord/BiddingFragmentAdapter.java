@@ -41,9 +41,9 @@ public class BiddingFragmentAdapter extends RecyclerView.Adapter<BiddingFragment
      * is cancelled before the rows are rebound. The fragment only passes a non-null, non-empty
      * list.
      */
-    public void setData(List<BidRecordResq> List) {
+    public void setData(List<BidRecordResq> list) {
         this.mList.clear();
-        this.mList = List;
+        this.mList = list;
         for (int i = 0; i < timerList.size(); i++) {
             timerList.get(i).cancel();
         }
@@ -53,8 +53,7 @@ public class BiddingFragmentAdapter extends RecyclerView.Adapter<BiddingFragment
 
     @Override
     public BiddingFragmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BiddingFragmentViewHolder viewHolder = new BiddingFragmentViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_record_bidding, parent, false));
-        return viewHolder;
+        return new BiddingFragmentViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_record_bidding, parent, false));
     }
 
     @Override
@@ -72,7 +71,7 @@ public class BiddingFragmentAdapter extends RecyclerView.Adapter<BiddingFragment
         }
         // The gross weight text is parsed and divided by 1000 for tons. For example "12500" shows
         // "12.5吨". Text that is not a number throws here.
-        holder.weightLanTev.setText((double) Float.parseFloat(resq.waybillDist.totalGrossWeight) / 1000.0 + "吨");
+        holder.weightLanTev.setText(Float.parseFloat(resq.waybillDist.totalGrossWeight) / 1000.0 + "吨");
         holder.vehiclePlateNoTev.setText(resq.vehicleNum);
         holder.driverNameTev.setText(resq.driverName);
         holder.escortNameTev.setText(resq.escortName);
@@ -86,8 +85,7 @@ public class BiddingFragmentAdapter extends RecyclerView.Adapter<BiddingFragment
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Date date = new Date();
-        long currentTime = DateUtil.dateToLong(date);//当前时间
+        long currentTime = DateUtil.dateToLong(new Date());//当前时间
         // This is the milliseconds left at bind time. A zero or negative span makes CountDownTimer
         // finish without ticking, so timerTev is not set by this timer.
         long timeSpan = resq.biddingEndTime - currentTime;
@@ -103,31 +101,31 @@ public class BiddingFragmentAdapter extends RecyclerView.Adapter<BiddingFragment
                 // The remainder is split into days, hours, minutes and seconds. For example
                 // 3723000 ms gives 0 days, 1 h, 2 min, 3 s and shows "01:02:03". 90061000 ms gives
                 // 1 day and shows "1天".
-                long l = millisUntilFinished / (24 * 3600 * 1000);//天
-                millisUntilFinished = millisUntilFinished - l * (24 * 3600 * 1000);
-                long l1 = millisUntilFinished / (60 * 60 * 1000);//时
-                millisUntilFinished = millisUntilFinished - (l1 * 3600 * 1000);
-                long l2 = millisUntilFinished / 60000;//分
-                millisUntilFinished = millisUntilFinished - (l2 * 60 * 1000);
-                long l3 = millisUntilFinished / 1000;//秒
+                long days = millisUntilFinished / (24 * 3600 * 1000);//天
+                millisUntilFinished = millisUntilFinished - days * (24 * 3600 * 1000);
+                long hours = millisUntilFinished / (60 * 60 * 1000);//时
+                millisUntilFinished = millisUntilFinished - (hours * 3600 * 1000);
+                long minutes = millisUntilFinished / 60000;//分
+                millisUntilFinished = millisUntilFinished - (minutes * 60 * 1000);
+                long seconds = millisUntilFinished / 1000;//秒
                 // With a day or more left, only the day count is shown.
-                if (l > 0) {
-                    holder.timerTev.setText(l + "天");
+                if (days > 0) {
+                    holder.timerTev.setText(days + "天");
                 } else {
-                    if (l1 < 10) {
-                        hour = "0" + l1;
+                    if (hours < 10) {
+                        hour = "0" + hours;
                     } else {
-                        hour = "" + l1;
+                        hour = "" + hours;
                     }
-                    if (l2 < 10) {
-                        minute = "0" + l2;
+                    if (minutes < 10) {
+                        minute = "0" + minutes;
                     } else {
-                        minute = "" + l2;
+                        minute = "" + minutes;
                     }
-                    if (l3 < 10) {
-                        second = "0" + l3;
+                    if (seconds < 10) {
+                        second = "0" + seconds;
                     } else {
-                        second = "" + l3;
+                        second = "" + seconds;
                     }
                     holder.timerTev.setText(hour + ":" + minute + ":" + second);
                 }
