@@ -297,6 +297,7 @@ public class OrdersTest extends AppTest {
         ((TextView) code.findViewById(R.id.auth_code_edit)).setText(server.lastPickCode(wb));
         code.findViewById(R.id.commit_text).performClick();
         assertToast("验证成功，提货完成");
+        await(() -> waybill(task).status == 7);
         assertEquals(7, (int) waybill(task).status);
 
         for (String step : new String[]{"9", "10", "11"}) report(task, wb, step, "");
@@ -304,6 +305,7 @@ public class OrdersTest extends AppTest {
         ((TextView) code.findViewById(R.id.auth_code_edit)).setText(server.lastAcceptCode(wb));
         code.findViewById(R.id.commit_text).performClick();
         assertToast("验证成功，收货完成");
+        await(() -> status(task) == 13);
         assertEquals(13, status(task));
 
         page(home, 2);
