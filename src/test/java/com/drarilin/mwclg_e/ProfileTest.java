@@ -305,9 +305,7 @@ public class ProfileTest extends AppTest {
         await(DataManageActivity.class);
         assertTrue(ShadowToast.showedToast("合同签署成功"));
         assertEquals(1, held().companyAuditStatus);
-
-        manage.finish();
-        manage = manage();
+        host.run(500); // no reopening: 资料管理 asked again once back on top
         assertEquals("审核通过", text(manage, R.id.company_status_text));
         new File(Environment.getExternalStorageDirectory(), "compact.apk").delete();
         tap(manage.findViewById(R.id.preview_contract_ll), "查看合同");

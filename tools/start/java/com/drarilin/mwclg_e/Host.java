@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,8 @@ public class Host {
     private final List<ActivityController<? extends Activity>> live = new ArrayList<>();
     /** For each activity started for a result: the activity that asked and its request code. */
     private final Map<Activity, Object[]> callers = new HashMap<>();
+    /** Results of finished activities kept until the activity that asked is resumed, oldest first: that activity, request code, result code, data. */
+    private final List<Object[]> results = new ArrayList<>();
     /** Requests for a result made to other apps (camera, album, settings), oldest first. */
     private final List<Object[]> asked = new ArrayList<>();
     /** The services running, by class, as each was started by the app. */
@@ -185,7 +188,7 @@ public class Host {
             while (live.size() > at + 1) {
                 live.remove(live.size() - 1).pause().stop().destroy();
             }
-            live.get(at).newIntent(next).resume();
+            resume(live.get(at).newIntent(next));
         }
         for (Intent i; (i = app.getNextStartedService()) != null; ) {
             Class<? extends Service> type = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
@@ -215,11 +218,10 @@ public class Host {
                 c.pause().stop().destroy();
                 Object[] caller = callers.remove(c.get());
                 if (caller != null) {
-                    shadowOf((Activity) caller[0]).callOnActivityResult((Integer) caller[1],
-                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                    results.add(new Object[]{caller[0], caller[1], shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent()});
                 }
                 if (i == live.size() && i > 0) {
-                    live.get(i - 1).resume();
+                    resume(live.get(i - 1));
                 }
             }
         }
@@ -232,6 +234,18 @@ public class Host {
                 shoot(top, new File(shots, String.format("%02d-%s.png", screens, top.getClass().getSimpleName())));
             }
         }
+    }
+
+    /** Resumes an activity, handing it first the results kept for it, as a phone does. */
+    private void resume(ActivityController<? extends Activity> c) {
+        for (Iterator<Object[]> it = results.iterator(); it.hasNext(); ) {
+            Object[] result = it.next();
+            if (result[0] == c.get()) {
+                it.remove();
+                shadowOf(c.get()).callOnActivityResult((Integer) result[1], (Integer) result[2], (Intent) result[3]);
+            }
+        }
+        c.resume();
     }
 
     private static void shoot(Activity activity, File file) throws Exception {
